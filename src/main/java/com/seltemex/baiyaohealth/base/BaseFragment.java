@@ -1,0 +1,89 @@
+package com.seltemex.baiyaohealth.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.seltemex.baiyaohealth.R;
+import com.seltemex.baiyaohealth.widget.LoadingDialog;
+import com.gyf.barlibrary.j;
+import com.lzy.okgo.OkGo;
+
+/**
+ * Fragment base that inflates its layout once and keeps it until onDestroy.
+ */
+public abstract class BaseFragment extends j {
+
+    public Context context;
+    protected Bundle arguments;
+    protected View rootView;
+    private LoadingDialog loadingDialog;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog(getActivity());
+        arguments = this.getArguments();
+        // Runs before context is assigned, so initArguments must not read the context field.
+        initArguments(arguments);
+        context = getActivity();
+    }
+
+    @Override
+    public void a() {
+        // Same call chain as BaseTitleBarActivity.initStatusBar, with this fragment as the target.
+        com.gyf.barlibrary.f.a(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
+    }
+
+    protected abstract int getLayoutId();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        //view create by inflater and layout id
+        if (rootView != null) {
+            // A reused root is still attached to its old container. A View that has a parent
+            // cannot be added again, so it is detached first.
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            // initViews and initData run only on this first inflation, not when the view is
+            // recreated.
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, rootView);
+            initViews(rootView);
+            initData();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels every OkGo request, not only those tagged with this fragment.
+        OkGo.getInstance().cancelAll();
+        // Clearing the root forces a fresh inflate if the fragment creates a view again.
+        rootView = null;
+        arguments = null;
+    }
+
+    protected void initArguments(Bundle bundle){}
+
+    public abstract void initViews(View view);
+
+    public abstract void initData();
+
+    public void onVisible() {}
+}

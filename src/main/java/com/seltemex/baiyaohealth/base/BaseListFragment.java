@@ -1,0 +1,162 @@
+package com.seltemex.baiyaohealth.base;
+
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.seltemex.baiyaohealth.R;
+import com.seltemex.baiyaohealth.widget.CommonEmptyView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+
+import java.util.List;
+
+/**
+ * Paged list fragment. Subclasses load data in loadFirstPage, reading pageIndex and isRefresh, and
+ * pass the results to showData.
+ */
+public abstract class BaseListFragment<T> extends BaseFragment implements com.scwang.smartrefresh.layout.c.e,
+        BaseLoadMoreAdapter.OnItemClickCallback {
+
+    protected boolean isRefresh = true;
+    protected int pageIndex = 1;
+    private String tag = getClass().getSimpleName();
+    protected boolean loadMoreEnabled = true;
+
+    protected BaseLoadMoreAdapter<T> adapter;
+    public SmartRefreshLayout refreshLayout;
+    protected RecyclerView recyclerView;
+    private CommonEmptyView emptyLayout;
+    private View dividerLine;
+
+    protected abstract BaseLoadMoreAdapter<T> createAdapter();
+
+
+    @Override
+    public void initViews(View view) {
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.i(true);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        emptyLayout = (CommonEmptyView)view.findViewById(R.id.common_empty);
+        dividerLine = view.findViewById(R.id.view_line);
+    }
+
+    @Override
+    public void initData() {
+        adapter = createAdapter();
+        // Starts with the footer hidden. This runs before setAdapter, so the change notification
+        // reaches no view yet.
+        adapter.setLoadState(BaseLoadMoreAdapter.STATE_GONE, true);
+        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickCallback(this);
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                // Deferred to a later main-thread message, after view creation has finished.
+                refreshLayout.j();
+            }
+        });
+        refreshLayout.a(this);
+    }
+
+    @Override
+    public void onStop(){
+        super.onStop();
+        refreshLayout.g();
+    }
+
+    protected void loadFirstPage() {
+    }
+
+    @Override
+    public void a(@NonNull j refreshlayout) {
+        // Requests the next page through loadFirstPage with isRefresh false, and the subclass
+        // picks the page from pageIndex. Without more data, no load starts.
+        if (hasMore()){
+            isRefresh = false;
+            loadFirstPage();
+        } else {
+            refreshlayout.k();
+        }
+    }
+
+    @Override
+    public void b(@NonNull j refreshlayout) {
+        onVisible();
+    }
+
+    /**
+     * Every refresh resets to page 1 and reloads with isRefresh true.
+     */
+    @Override
+    public void onVisible(){
+        super.onVisible();
+        pageIndex = 1;
+        isRefresh = true;
+        loadFirstPage();
+    }
+
+    protected void loadMore() {
+        finishRefreshing();
+    }
+
+    protected void finishRefreshing() {
+        refreshLayout.g();
+        refreshLayout.k(false);
+        isRefresh = false;
+    }
+
+    /**
+     * On refresh, old rows are cleared before the new page is added, so a null or empty page
+     * leaves the list empty.
+     */
+    protected void showData(List<T> dataList){
+        if (isRefresh){
+            adapter.clearData();
+            adapter.appendData(dataList);
+            refreshLayout.g();
+            refreshLayout.k(false);
+        } else
+        {
+            adapter.appendData(dataList);
+            refreshLayout.h();
+        }
+        // Also reached on refresh, so an empty first page triggers this call as well.
+        if (dataList == null || dataList.size() == 0) {
+            refreshLayout.i();
+        }
+    }
+
+    //create a layout manager
+    protected RecyclerView.LayoutManager createLayoutManager(){
+        return new LinearLayoutManager(getActivity());
+    }
+
+    public void showEmptyView(String message ,int iconType){
+        emptyLayout.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        emptyLayout.showEmpty(message, iconType);
+    }
+
+
+    private boolean hasMoreData = true;
+
+    public boolean hasMore(){
+        return hasMoreData;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_base_recycler_view;
+    }
+
+
+    @Override
+    public void onItemClick(int position, long adapterId) {
+
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.seltemex.baiyaohealth.base;
+
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.seltemex.baiyaohealth.R;
+import com.seltemex.baiyaohealth.widget.CommonEmptyView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+
+import java.util.List;
+
+/**
+ * Paged list screen. Subclasses supply the adapter, the title and loadData, and they report
+ * results through showData and setHasMore.
+ */
+public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity implements com.scwang.smartrefresh.layout.c.e,
+        BaseQuickAdapter.OnItemClickListener {
+
+    protected boolean isRefresh = false;
+    //recycler
+    protected BaseQuickAdapter<T,BaseViewHolder> adapter;
+    //refresh layout
+    private SmartRefreshLayout refreshLayout;
+    protected RecyclerView recyclerView;
+    protected abstract BaseQuickAdapter<T,BaseViewHolder> createAdapter();
+
+    private CommonEmptyView emptyLayout;
+    private TextView bottomItemView;
+
+    @Override
+    public int getLayoutId(){
+        return R.layout.fragment_base_recycler_view_activity;
+    };
+
+    /**
+     * In BaseTitleBarActivity this runs before initData, so these views exist when the adapter is
+     * attached.
+     */
+    @Override
+    public void initViews() {
+        refreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
+        refreshLayout.i(true);
+        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        emptyLayout = (CommonEmptyView)findViewById(R.id.common_empty);
+        bottomItemView = (TextView)findViewById(R.id.bottom_item);
+    }
+
+    @Override
+    public void initData() {
+        setTitleText(getTitleText());
+        //set recyclerView layout manager and adapter
+        adapter = createAdapter();
+        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setAdapter(adapter);
+        //auto refresh for data
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                // Posted, so it runs on a later main-thread message after onCreate has finished.
+                autoRefresh();
+            }
+        });
+        refreshLayout.a(this);
+        adapter.setOnItemClickListener(this);
+    }
+
+    /**
+     * 自动刷新
+     */
+    public void autoRefresh() {
+        refreshLayout.j();
+    }
+
+    @Override
+    public void onStop(){
+        super.onStop();
+        refreshLayout.g();
+    }
+
+    /**
+     * While hasMore() is true, this fetches the next page with isRefresh false; otherwise it
+     * starts no load.
+     */
+    @Override
+    public void a(@NonNull j refreshlayout) {
+        if (hasMore()){
+            isRefresh = false;
+            loadData();
+        } else {
+            refreshlayout.k();
+        }
+    }
+
+    @Override
+    public void b(@NonNull j refreshlayout) {
+        isRefresh = true;
+        loadData();
+    }
+
+    /**
+     * A null page counts as empty. On refresh the list is replaced even by an empty page; when
+     * paging, an empty page leaves the adapter untouched.
+     */
+    protected void showData(List<T> data){
+        int size = data == null? 0: data.size();
+        if (isRefresh){
+            adapter.setNewData(data);
+            //end
+            refreshLayout.g();
+            if (hasMore())
+            {
+                refreshLayout.k(false);
+            }
+        } else if (size > 0){
+            adapter.addData(data);
+            refreshLayout.h();
+        }
+        // Runs in both modes, so an empty first page and an empty later page both reach this call.
+        if (size == 0){
+            refreshLayout.i();
+        }
+    }
+
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
+    }
+
+    protected abstract void loadData();
+
+    protected abstract String getTitleText();
+
+    @Override
+    public void showEmptyView(String message ,int iconType){
+        emptyLayout.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        emptyLayout.showEmpty(message, iconType);
+    }
+
+    private boolean hasMoreData = true;
+
+    public boolean hasMore(){
+        return hasMoreData;
+    }
+
+    /**
+     * Nothing in this class resets the flag on refresh; subclasses must set it back to true
+     * themselves.
+     */
+    public void setHasMore(boolean hasMore){
+        this.hasMoreData = hasMore;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+
+    public void onButtomItemClick(View view) {
+
+    }
+}

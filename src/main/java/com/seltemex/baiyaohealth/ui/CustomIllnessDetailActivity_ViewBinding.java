@@ -1,0 +1,26 @@
+package com.seltemex.baiyaohealth.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.seltemex.baiyaohealth.R;
+
+public class CustomIllnessDetailActivity_ViewBinding implements Unbinder {
+  private CustomIllnessDetailActivity target;
+
+  @UiThread
+  public CustomIllnessDetailActivity_ViewBinding(CustomIllnessDetailActivity target, View source) {
+    this.target = target;
+
+    target.mRvPic = b.a(source, R.id.rvPic, "field 'mRvPic'", RecyclerView.class);
+    target.tvDoctor = b.a(source, R.id.doctor, "field 'tvDoctor'", TextView.class);
+    target.tvDdepartment = b.a(source, R.id.department, "field 'tvDdepartment'", TextView.class);
+    target.tvHospital = b.a(source, R.id.hospital, "field 'tvHospital'", TextView.class);
+    target.tvTime = b.a(source, R.id.time, "field 'tvTime'", TextView.class);
+  }
+}

@@ -1,0 +1,41 @@
+package com.seltemex.baiyaohealth.ui;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.seltemex.baiyaohealth.R;
+
+public class DoctorDetailActivity_ViewBinding implements Unbinder {
+  private DoctorDetailActivity target;
+
+  private View avatarLayout;
+
+  @UiThread
+  public DoctorDetailActivity_ViewBinding(final DoctorDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivAvatar = b.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvDoctorName = b.a(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
+    target.tvDoctorPosition = b.a(source, R.id.tv_doctor_position, "field 'tvDoctorPosition'", TextView.class);
+    target.tvDoctorTitle = b.a(source, R.id.tv_doctor_title, "field 'tvDoctorTitle'", TextView.class);
+    target.tvGoodAt = b.a(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
+    target.tvIntro = b.a(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    view = b.a(source, R.id.rl_avatar, "method 'onViewClicked'");
+    // The avatar layout is kept in a field, so the binding holds the view whose click listener it
+    // set.
+    avatarLayout = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+}
