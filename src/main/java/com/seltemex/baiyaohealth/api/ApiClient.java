@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiClient {
-    private static String baseUrl = "https://api.pharmacist.example/pharmacist-api";
-    private static String smsUrl = "https://services.pharmacist.example/sms/send";
+    private static String baseUrl = System.getProperty("pharmacist.api.url", "https://api.pharmacist.example/pharmacist-api");
+    private static String smsUrl = System.getProperty("pharmacist.sms.url", "https://services.pharmacist.example/sms/send");
     private static String logTag = "API";
 
 

@@ -59,7 +59,7 @@ public class AddFriendPlugin implements IPluginModule {
                 // Any other code ends with no message to the user.
                 if (response.body().success == 1000) {
                     Toast.makeText(context, "成功添加好友", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().d(new Wrapper<>(1118481));
+                    EventBus.getDefault().post(new Wrapper<>(1118481));
                 }
             }
 

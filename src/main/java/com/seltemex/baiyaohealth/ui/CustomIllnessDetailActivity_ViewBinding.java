@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.seltemex.baiyaohealth.R;
 
@@ -17,10 +17,10 @@ public class CustomIllnessDetailActivity_ViewBinding implements Unbinder {
   public CustomIllnessDetailActivity_ViewBinding(CustomIllnessDetailActivity target, View source) {
     this.target = target;
 
-    target.mRvPic = b.a(source, R.id.rvPic, "field 'mRvPic'", RecyclerView.class);
-    target.tvDoctor = b.a(source, R.id.doctor, "field 'tvDoctor'", TextView.class);
-    target.tvDdepartment = b.a(source, R.id.department, "field 'tvDdepartment'", TextView.class);
-    target.tvHospital = b.a(source, R.id.hospital, "field 'tvHospital'", TextView.class);
-    target.tvTime = b.a(source, R.id.time, "field 'tvTime'", TextView.class);
+    target.mRvPic = Utils.findRequiredViewAsType(source, R.id.rvPic, "field 'mRvPic'", RecyclerView.class);
+    target.tvDoctor = Utils.findRequiredViewAsType(source, R.id.doctor, "field 'tvDoctor'", TextView.class);
+    target.tvDdepartment = Utils.findRequiredViewAsType(source, R.id.department, "field 'tvDdepartment'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.hospital, "field 'tvHospital'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
   }
 }

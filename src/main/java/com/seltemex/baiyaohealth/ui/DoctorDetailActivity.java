@@ -169,7 +169,7 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                     @Override
                     public void onSuccess(Response<MyResponse<EmptyModel>> response) {
                         Log.e(tag, "onSuccess: " + Thread.currentThread().getName());
-                        EventBus.getDefault().c(new Wrapper(3355443));
+                        EventBus.getDefault().post(new Wrapper(3355443));
                     }
 
                     @Override

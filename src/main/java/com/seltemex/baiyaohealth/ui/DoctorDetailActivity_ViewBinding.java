@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seltemex.baiyaohealth.R;
 
@@ -21,19 +21,19 @@ public class DoctorDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAvatar = b.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvDoctorName = b.a(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
-    target.tvDoctorPosition = b.a(source, R.id.tv_doctor_position, "field 'tvDoctorPosition'", TextView.class);
-    target.tvDoctorTitle = b.a(source, R.id.tv_doctor_title, "field 'tvDoctorTitle'", TextView.class);
-    target.tvGoodAt = b.a(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
-    target.tvIntro = b.a(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    view = b.a(source, R.id.rl_avatar, "method 'onViewClicked'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvDoctorName = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
+    target.tvDoctorPosition = Utils.findRequiredViewAsType(source, R.id.tv_doctor_position, "field 'tvDoctorPosition'", TextView.class);
+    target.tvDoctorTitle = Utils.findRequiredViewAsType(source, R.id.tv_doctor_title, "field 'tvDoctorTitle'", TextView.class);
+    target.tvGoodAt = Utils.findRequiredViewAsType(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_avatar, "method 'onViewClicked'");
     // The avatar layout is kept in a field, so the binding holds the view whose click listener it
     // set.
     avatarLayout = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.seltemex.baiyaohealth.R;
 
@@ -18,8 +18,8 @@ public class MainPharmacistActivity_ViewBinding implements Unbinder {
   public MainPharmacistActivity_ViewBinding(MainPharmacistActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = b.a(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.magicIndicator = b.a(source, R.id.main_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.main_indicator, "field 'magicIndicator'", MagicIndicator.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Describe:通讯录详情
@@ -154,7 +154,7 @@ public class PersonInfoDetailsActivity extends BaseTitleBarActivity {
                         BtnAddAddress.setText("");
 
 //                        通知改变按钮状态
-                        c.a().c(new Wrapper(1118481));
+                        EventBus.getDefault().post(new Wrapper(1118481));
                     }
                 }
 

@@ -30,20 +30,20 @@ public class PersonInfoDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.detail_icon = Utils.a(source, R.id.detail_icon, "field 'detail_icon'", AsyncImageView.class);
-    target.detail_name = Utils.a(source, R.id.detail_name, "field 'detail_name'", TextView.class);
-    target.detail_position = Utils.a(source, R.id.detail_position, "field 'detail_position'", TextView.class);
-    target.detail_sex_age = Utils.a(source, R.id.detail_sex_age, "field 'detail_sex_age'", TextView.class);
-    target.details_top_tv1 = Utils.a(source, R.id.details_top_tv1, "field 'details_top_tv1'", TextView.class);
-    target.previousHis = Utils.a(source, R.id.previousHis, "field 'previousHis'", TextView.class);
-    target.allergicHis = Utils.a(source, R.id.allergicHis, "field 'allergicHis'", TextView.class);
-    target.details_top_tv2 = Utils.a(source, R.id.details_top_tv2, "field 'details_top_tv2'", TextView.class);
-    target.clinicalDiagnosis = Utils.a(source, R.id.clinicalDiagnosis, "field 'clinicalDiagnosis'", TextView.class);
+    target.detail_icon = Utils.findRequiredViewAsType(source, R.id.detail_icon, "field 'detail_icon'", AsyncImageView.class);
+    target.detail_name = Utils.findRequiredViewAsType(source, R.id.detail_name, "field 'detail_name'", TextView.class);
+    target.detail_position = Utils.findRequiredViewAsType(source, R.id.detail_position, "field 'detail_position'", TextView.class);
+    target.detail_sex_age = Utils.findRequiredViewAsType(source, R.id.detail_sex_age, "field 'detail_sex_age'", TextView.class);
+    target.details_top_tv1 = Utils.findRequiredViewAsType(source, R.id.details_top_tv1, "field 'details_top_tv1'", TextView.class);
+    target.previousHis = Utils.findRequiredViewAsType(source, R.id.previousHis, "field 'previousHis'", TextView.class);
+    target.allergicHis = Utils.findRequiredViewAsType(source, R.id.allergicHis, "field 'allergicHis'", TextView.class);
+    target.details_top_tv2 = Utils.findRequiredViewAsType(source, R.id.details_top_tv2, "field 'details_top_tv2'", TextView.class);
+    target.clinicalDiagnosis = Utils.findRequiredViewAsType(source, R.id.clinicalDiagnosis, "field 'clinicalDiagnosis'", TextView.class);
     target.detail_line = Utils.findRequiredView(source, R.id.detail_line, "field 'detail_line'");
     // One lookup serves both the BtnAddAddress field and the addAddress click, and the message
     // names both so a missing id reports each use.
     view = Utils.findRequiredView(source, R.id.addAddress, "field 'BtnAddAddress' and method 'addAddress'");
-    target.BtnAddAddress = Utils.b(view, R.id.addAddress, "field 'BtnAddAddress'", TextView.class);
+    target.BtnAddAddress = Utils.castView(view, R.id.addAddress, "field 'BtnAddAddress'", TextView.class);
     viewAddAddress = view;
     // The anonymous listener captures the target parameter, not this.target, so it keeps the
     // activity reachable until it is removed in unbind().

@@ -30,7 +30,7 @@ public class PharmacistCenterActivity_ViewBinding implements Unbinder {
     // The same view instance serves the field, the listener and the later unbind, so all three
     // refer to one object.
     view = Utils.findRequiredView(source, R.id.ll_infos, "field 'llInfos' and method 'onViewClicked'");
-    target.llInfos = Utils.b(view, R.id.ll_infos, "field 'llInfos'", LinearLayout.class);
+    target.llInfos = Utils.castView(view, R.id.ll_infos, "field 'llInfos'", LinearLayout.class);
     viewLlInfos = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class PharmacistCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_setting, "field 'llSetting' and method 'onViewClicked'");
-    target.llSetting = Utils.b(view, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
+    target.llSetting = Utils.castView(view, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
     viewLlSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

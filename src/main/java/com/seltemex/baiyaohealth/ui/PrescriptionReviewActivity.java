@@ -178,7 +178,7 @@ public class PrescriptionReviewActivity extends BaseTitleBarActivity implements 
 					setResult(resultCode, getIntent());
 					showToast("审核完成!");
 					//发送审核完成事件
-					EventBus.getDefault().c(new Wrapper(2236962));
+					EventBus.getDefault().post(new Wrapper(2236962));
 					finish();
 				} else {
 					// On failure the shared handler takes over and the screen stays open, so the

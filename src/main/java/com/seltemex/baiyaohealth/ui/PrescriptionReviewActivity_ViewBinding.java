@@ -32,10 +32,10 @@ public class PrescriptionReviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListView = Utils.a(source, R.id.recyclerView, "field 'mListView'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mListView'", RecyclerView.class);
     // The message names both the field and the method, so a missing id identifies both uses.
     view = Utils.findRequiredView(source, R.id.tv_disagree, "field 'tvDisagree' and method 'onViewClicked'");
-    target.tvDisagree = Utils.b(view, R.id.tv_disagree, "field 'tvDisagree'", TextView.class);
+    target.tvDisagree = Utils.castView(view, R.id.tv_disagree, "field 'tvDisagree'", TextView.class);
     viewTvDisagree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class PrescriptionReviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onViewClicked'");
-    target.tvAgree = Utils.b(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
     viewTvAgree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class PrescriptionReviewActivity_ViewBinding implements Unbinder {
       }
     });
     // The button container gets no listener, so unbind() only nulls its field.
-    target.llIsagree = Utils.a(source, R.id.ll_isagree, "field 'llIsagree'", LinearLayout.class);
+    target.llIsagree = Utils.findRequiredViewAsType(source, R.id.ll_isagree, "field 'llIsagree'", LinearLayout.class);
   }
 
   @Override

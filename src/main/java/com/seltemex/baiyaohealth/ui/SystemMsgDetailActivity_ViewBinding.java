@@ -20,8 +20,8 @@ public class SystemMsgDetailActivity_ViewBinding implements Unbinder {
   public SystemMsgDetailActivity_ViewBinding(SystemMsgDetailActivity target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

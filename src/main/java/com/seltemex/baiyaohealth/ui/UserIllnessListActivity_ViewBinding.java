@@ -24,14 +24,14 @@ public class UserIllnessListActivity_ViewBinding implements Unbinder {
   public UserIllnessListActivity_ViewBinding(UserIllnessListActivity target, View source) {
     this.target = target;
 
-    target.emptyView = Utils.a(source, R.id.emptyView, "field 'emptyView'", CommonEmptyView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", CommonEmptyView.class);
     // Field names differ from the ids here, so renaming an activity field or id means updating
     // this binding too.
-    target.topName = Utils.a(source, R.id.illnesscase_name, "field 'topName'", TextView.class);
-    target.topInfo = Utils.a(source, R.id.illnesscase_info, "field 'topInfo'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.rvUserIllness, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.haveDataLayout = Utils.a(source, R.id.haveDataLayout, "field 'haveDataLayout'", LinearLayout.class);
+    target.topName = Utils.findRequiredViewAsType(source, R.id.illnesscase_name, "field 'topName'", TextView.class);
+    target.topInfo = Utils.findRequiredViewAsType(source, R.id.illnesscase_info, "field 'topInfo'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvUserIllness, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.haveDataLayout = Utils.findRequiredViewAsType(source, R.id.haveDataLayout, "field 'haveDataLayout'", LinearLayout.class);
   }
 
   @Override
