@@ -105,6 +105,10 @@ public class DialogViewPagerAdapter extends PagerAdapter {
         }
     }
 
+    public void setListener(CloseListener listener) {
+        this.listener = listener;
+    }
+
     public interface CloseListener{
         void onClose();
     }

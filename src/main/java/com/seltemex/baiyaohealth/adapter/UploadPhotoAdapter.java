@@ -37,7 +37,7 @@ public class UploadPhotoAdapter extends BaseSimpleAdapter<String> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, String data, int position) {
+    protected void convert(RecyclerView.ViewHolder holder, String data, int position) {
         // Holders of any other type are skipped instead of failing on the cast.
         if (holder instanceof UploadPhotoAdapter.ViewHolder) {
             ((ViewHolder) holder).bind(data, position);

@@ -4,6 +4,7 @@ import com.seltemex.baiyaohealth.util.ToastUtil;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -36,7 +37,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T>{
 
     //将数据转化为对象
     @Override
-    public T convertResponse(okhttp3.Response response) throws JSONException {
+    public T convertResponse(okhttp3.Response response) throws JSONException, IOException {
         /*如果当前的Type为空则通过反射拿到*/
         if (responseType == null){
             /*如果返回值类型是正常类型*/

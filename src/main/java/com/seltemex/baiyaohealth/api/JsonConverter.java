@@ -6,6 +6,7 @@ import com.seltemex.baiyaohealth.util.GsonUtils;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -28,7 +29,7 @@ public class JsonConverter<T> implements Converter<T> {
     }
 
     @Override
-    public T convertResponse(Response response) throws JSONException {
+    public T convertResponse(Response response) throws JSONException, IOException {
         /*判断为空*/
         if (responseType == null) {
             if (responseClass != null)
@@ -56,7 +57,7 @@ public class JsonConverter<T> implements Converter<T> {
      * @return
      * @throws JSONException
      */
-    private T parseClass(Response response, Class<?> rawType) throws JSONException {
+    private T parseClass(Response response, Class<?> rawType) throws JSONException, IOException {
         if (rawType == null) return null;
         ResponseBody body = response.body();
         if (body == null) return null;

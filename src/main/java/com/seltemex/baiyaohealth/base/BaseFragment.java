@@ -37,7 +37,7 @@ public abstract class BaseFragment extends j {
     @Override
     public void a() {
         // Same call chain as BaseTitleBarActivity.initStatusBar, with this fragment as the target.
-        com.gyf.barlibrary.f.a(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
     }
 
     protected abstract int getLayoutId();

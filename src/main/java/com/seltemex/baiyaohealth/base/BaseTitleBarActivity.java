@@ -82,7 +82,7 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     }
 
     protected void initStatusBar() {
-        com.gyf.barlibrary.f.a(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
     }
 
     protected abstract int getLayoutId();

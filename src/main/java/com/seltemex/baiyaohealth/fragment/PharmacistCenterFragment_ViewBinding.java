@@ -1,5 +1,6 @@
 package com.seltemex.baiyaohealth.fragment;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,4 +51,19 @@ public class PharmacistCenterFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    PharmacistCenterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llInfos = null;
+    target.llSetting = null;
+
+    llInfosView.setOnClickListener(null);
+    llInfosView = null;
+    llSettingView.setOnClickListener(null);
+    llSettingView = null;
+  }
 }

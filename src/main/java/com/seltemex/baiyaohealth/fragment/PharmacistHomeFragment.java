@@ -211,7 +211,7 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PharmacistCenterActivity.start(getActivity());
+                PharmacistCenterActivity.launch(getActivity());
             }
         });
         waitCheckLayout.setOnClickListener(new View.OnClickListener() {

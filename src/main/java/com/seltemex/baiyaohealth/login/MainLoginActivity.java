@@ -269,6 +269,7 @@ public class MainLoginActivity extends BaseActivity implements CountDownListener
         downTimer.setListener(this); // 倒计时的监听事件
         // The duration is in milliseconds: 1000 * 60 = 60 000, i.e. 60 s.
         downTimer.setDuration(1000 * 60);
+        downTimer.start();
         ApiClient.sendSms(mPhone, "dlyc", "1", new JsonCallback<MyResponse<SmsBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<SmsBean>> response) {

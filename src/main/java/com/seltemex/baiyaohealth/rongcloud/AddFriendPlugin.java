@@ -34,7 +34,7 @@ public class AddFriendPlugin implements IPluginModule {
 
     @Override
     public void onClick(final Fragment currentFragment, final RongExtension extension) {
-        DialogHelper.getInstance().showTwoButtonDialog(currentFragment.getActivity(),
+        DialogHelper.getInstance().showCommonDialog(currentFragment.getActivity(),
                 "确定添加到通讯录吗？",
                 "确定", "取消", new DialogHelper.SimpleCallback() {
                     @Override

@@ -25,7 +25,7 @@ public class ConversationListListener implements RongIM.ConversationListBehavior
     @Override
     public boolean onConversationClick(Context context, View view, UIConversation data) {
         String targetId = data.getConversationTargetId();
-        String uid = AppContext.preferences.getString("user.uid");
+        String uid = AppContext.getInstance().getPreference("user.uid");
 
         // 根据本人与对方 id 的身份后缀切换输入面板的扩展模块
         if (uid.endsWith("2") && targetId.endsWith("1")) {

@@ -24,7 +24,7 @@ import io.rong.imkit.widget.provider.PrivateConversationProvider;
 @ConversationProviderTag(conversationType = "private", portraitPosition = 1)
 public class PrivateConversationViewProvider extends PrivateConversationProvider {
 
-    private final String uid = AppContext.preferences.getString("user.uid");
+    private final String uid = AppContext.getInstance().getPreference("user.uid");
 
     @Override
     public View newView(Context context, ViewGroup viewGroup) {

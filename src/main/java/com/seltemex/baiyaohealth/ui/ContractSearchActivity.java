@@ -224,7 +224,7 @@ public class ContractSearchActivity extends BaseTitleBarActivity implements Sear
 
 
     @Override
-    public void onContactClick(ContactsBean contactsBean) {
+    public void onItemClick(ContactsBean contactsBean) {
         if (searchType.equals("old")) {
             // For cached contacts, the RongIM user cache is refreshed before the chat opens, so
             // the conversation shows this name and portrait. Patients get a fixed portrait URL;

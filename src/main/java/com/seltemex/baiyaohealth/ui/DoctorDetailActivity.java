@@ -39,8 +39,8 @@ import com.lzy.okgo.model.Response;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import io.a.a.a;
-import io.a.e_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                     new File(cropPath).delete();
                 }
                 // The uploaded file's id is then set as the user's avatar.
-                ApiClient.updateAvatar(fileInfoModel.getFileid(), new AuthCallback<MyResponse<EmptyModel>>() {
+                ApiClient.uploadPortrait(fileInfoModel.getFileid(), new AuthCallback<MyResponse<EmptyModel>>() {
                     @Override
                     public void onSuccess(Response<MyResponse<EmptyModel>> response) {
                         Log.e(tag, "onSuccess: " + Thread.currentThread().getName());
@@ -197,10 +197,10 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                     public void onItemClick(int which) {
 
                         // Picking from the gallery needs only storage write permission.
-                        new com.b.a.b(DoctorDetailActivity.this).b(
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new e_2<Boolean>() {
+                        new com.tbruyelle.rxpermissions2.RxPermissions(DoctorDetailActivity.this).request(
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
                                 @Override
-                                public void a(Boolean granted) {
+                                public void onNext(Boolean granted) {
                                     if (granted) {
                                         Matisse.from(DoctorDetailActivity.this)
                                                 .a(MimeType.a())
@@ -217,17 +217,17 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
 
                                 @Override
-                                public void a(a disposable) {
+                                public void onSubscribe(Disposable disposable) {
 
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
 
                                 }
                             });
@@ -239,12 +239,12 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
 
                         // The camera option needs both storage and camera permission before
                         // takePhoto runs.
-                        new com.b.a.b(DoctorDetailActivity.this).b(
+                        new com.tbruyelle.rxpermissions2.RxPermissions(DoctorDetailActivity.this).request(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA
-                        ).a(new e_2<Boolean>() {
+                        ).subscribe(new Observer<Boolean>() {
                             @Override
-                            public void a(Boolean granted) {
+                            public void onNext(Boolean granted) {
                                 if (granted) {
                                     takePhoto();
                                 } else {
@@ -253,17 +253,17 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                             }
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
 
                             }
 
                             @Override
-                            public void a(a disposable) {
+                            public void onSubscribe(Disposable disposable) {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
                         });
@@ -282,7 +282,7 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
         }
 
         //创建文件夹
-        String imageDir = ConfigStore.IMAGE_DIR;
+        String imageDir = ConfigStore.imageDir;
         File file = new File(imageDir);
         if (!file.exists()) {
             file.mkdirs();
@@ -307,7 +307,7 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
     }
 
     private void cropImage(File photoFile) {
-        String imageDir = ConfigStore.IMAGE_DIR;
+        String imageDir = ConfigStore.imageDir;
         File dirFile = new File(imageDir);
         //如果不存在，那就建立这个文件夹
         if (!dirFile.exists()) {

@@ -1,5 +1,6 @@
 package com.seltemex.baiyaohealth.ui;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,5 +38,23 @@ public class DoctorDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DoctorDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatar = null;
+    target.tvDoctorName = null;
+    target.tvDoctorPosition = null;
+    target.tvDoctorTitle = null;
+    target.tvGoodAt = null;
+    target.tvIntro = null;
+
+    avatarLayout.setOnClickListener(null);
+    avatarLayout = null;
   }
 }

@@ -58,7 +58,7 @@ public class PersonInfoDetailsActivity extends BaseTitleBarActivity {
     TextView clinicalDiagnosis;
     @BindView(R.id.detail_line)
     View detail_line;
-    @BindView(R.id.BtnAddAddress)
+    @BindView(R.id.addAddress)
     TextView BtnAddAddress;
 
     private long userId;

@@ -148,14 +148,14 @@ public class PrescriptionReviewActivity extends BaseTitleBarActivity implements 
 
 		DialogHelper.getInstance().showGiveUpDialog(this, "确认审核通过？", "审核通过后医师/患者可见该处方", new DialogHelper.TwoChoiceCallback() {
 			@Override
-			public void onConfirm() {
+			public void onSecondChoice() {
 
 				// Approval is sent as "1" with an empty reason.
 				submitReview("1", "");
 			}
 
 			@Override
-			public void onCancel() {
+			public void onFirstChoice() {
 
 			}
 		});

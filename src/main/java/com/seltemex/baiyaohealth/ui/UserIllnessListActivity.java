@@ -147,7 +147,7 @@ public class UserIllnessListActivity extends BaseTitleBarActivity implements OnR
 	private void showEmptyState() {
 		emptyView.setVisibility(View.VISIBLE);
 		haveDataLayout.setVisibility(View.GONE);
-		emptyView.showEmptyContent("暂无病历", R.drawable.emptyone);
+		emptyView.showEmpty("暂无病历", R.drawable.emptyone);
 	}
 
 	@Override

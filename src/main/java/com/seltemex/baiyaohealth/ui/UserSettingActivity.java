@@ -82,10 +82,10 @@ public class UserSettingActivity extends BaseTitleBarActivity {
      */
     private void logout() {
         showLoading("加载中...");
-        MobclickAgent.onProfileSignIn(AppContext.config.getPreference("user.uid"));
+        MobclickAgent.onProfileSignIn(AppContext.getInstance().getPreference("user.uid"));
         MobclickAgent.onProfileSignOff();
         RongIM.getInstance().disconnect();
-        AppContext.config.setPreference("token", "");
+        AppContext.getInstance().setPreference("token", "");
         SharedPreferencesUtil.put(UserSettingActivity.this, "push_token", "");
         SerialCache.saveObject(UserSettingActivity.this, null, "localAddress");
         AppContext.getInstance().getDaoSession().getPushMessageBeanDao().deleteAll();

@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.seltemex.baiyaohealth.R;
 
-import io.a.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each method inflates its own layout, shows it through showDialog, then wires the buttons.
@@ -66,20 +69,20 @@ public class DialogHelper {
       @Override
       public void onClick(View v) {
         // context must be an Activity, because it is cast here when the button is tapped.
-        new com.b.a.b((Activity) context)
-            .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-            .a(new e_2<Boolean>() {
+        new RxPermissions((Activity) context)
+            .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+            .subscribe(new Observer<Boolean>() {
               @Override
-              public void a(io.a.a.a d) {
+              public void onSubscribe(Disposable d) {
 
               }
 
               @Override
-              public void a(Boolean aBoolean) {
+              public void onNext(Boolean aBoolean) {
                 // When granted, the callback runs and then the dialog closes. When refused, a
                 // toast appears and the dialog stays open so the user can retry.
                 if (aBoolean) {
-                  callback.call();
+                  callback.onConfirm();
                   dialog.dismiss();
                 } else {
                   ToastUtil.show("需要对应权限");
@@ -88,12 +91,12 @@ public class DialogHelper {
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
 
               }
 
               @Override
-              public void a() {
+              public void onComplete() {
 
               }
             });
@@ -132,19 +135,19 @@ public class DialogHelper {
     mConfirm.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        new com.b.a.b((Activity) context)
-            .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-            .a(new e_2<Boolean>() {
+        new RxPermissions((Activity) context)
+            .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+            .subscribe(new Observer<Boolean>() {
               @Override
-              public void a(io.a.a.a d) {
+              public void onSubscribe(Disposable d) {
 
               }
 
               @Override
-              public void a(Boolean aBoolean) {
+              public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
                   dialog.dismiss();
-                  callback.call();
+                  callback.onConfirm();
                 } else {
                   ToastUtil.show("需要对应权限");
                 }
@@ -152,12 +155,12 @@ public class DialogHelper {
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
 
               }
 
               @Override
-              public void a() {
+              public void onComplete() {
 
               }
             });
@@ -207,7 +210,7 @@ public class DialogHelper {
       @Override
       public void onClick(final View v) {
         // callback must be non-null. It runs before dismiss.
-        callback.call();
+        callback.onConfirm();
         dialog.dismiss();
       }
     });
@@ -246,7 +249,7 @@ public class DialogHelper {
       @Override
       public void onClick(final View v) {
         dialog.dismiss();
-        callback.call();
+        callback.onConfirm();
       }
     });
 
@@ -276,7 +279,7 @@ public class DialogHelper {
       public void onClick(final View v) {
         dialog.dismiss();
         if (callback != null) {
-          callback.call();
+          callback.onConfirm();
         }
       }
     });
@@ -363,7 +366,7 @@ public class DialogHelper {
       @Override
       public void onClick(final View v) {
         dialog.dismiss();
-        callback.call();
+        callback.onConfirm();
       }
     });
 
@@ -390,7 +393,7 @@ public class DialogHelper {
    * Invoked with no arguments when the dialog's action is chosen.
    */
   public interface SimpleCallback {
-    void call();
+    void onConfirm();
   }
 
   /**

@@ -193,6 +193,7 @@ public class ForgetPwdActivity extends BaseActivity implements CountDownListener
         CodeCountDown countDown = new CodeCountDown();
         countDown.setListener(this);
         countDown.setDuration(1000 * 60);
+        countDown.start();
 
         ApiClient.sendSms(phone, "dlyc", "1", new JsonCallback<MyResponse<SmsBean>>() {
 
@@ -223,7 +224,7 @@ public class ForgetPwdActivity extends BaseActivity implements CountDownListener
     }
 
     @Override
-    public void onCountdownTick(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         regGetcode.setText(String.valueOf(millisUntilFinished / 1000) + "s");
         regGetcode.setClickable(false);
         regGetcode.setTextColor(Color.parseColor("#ACB3BF"));
