@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Umeng push's PushAgent. No push service is reachable here: registration answers
- * failure, and the settings are kept for nothing to read.
+ * failure, and the display settings have nothing to apply to.
  */
 public class PushAgent {
 

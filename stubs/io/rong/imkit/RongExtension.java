@@ -71,7 +71,7 @@ public class RongExtension extends LinearLayout {
     }
 
     public void requestPermissionForPluginResult(String[] permissions, int requestCode, IPluginModule plugin) {
-        permissionPlugin = plugin; System.out.println("REQ " + this + " " + plugin);
+        permissionPlugin = plugin;
         fragment.requestPermissions(permissions, requestCode);
     }
 
@@ -86,7 +86,7 @@ public class RongExtension extends LinearLayout {
 
     /** Called by the conversation fragment; true when the asking plugin handled the result. */
     public boolean onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        IPluginModule plugin = permissionPlugin; System.out.println("EXT " + this + " " + plugin);
+        IPluginModule plugin = permissionPlugin;
         permissionPlugin = null;
         return plugin instanceof IPluginRequestPermissionResultCallback
                 && ((IPluginRequestPermissionResultCallback) plugin).onRequestPermissionResult(fragment, this, requestCode, permissions, grantResults);

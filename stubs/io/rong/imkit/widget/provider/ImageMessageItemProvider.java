@@ -1,4 +1,5 @@
-// Stand-in for the RongCloud IM kit image message template: shows the sent image in the chat.
+// Stand-in for the RongCloud IM kit image message template: shows the sent image in the chat, loaded
+// off the main thread.
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
@@ -6,6 +7,8 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.squareup.picasso.Picasso;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.AsyncImageView;
@@ -25,7 +28,7 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
 
     @Override
     public void bindView(View view, int position, ImageMessage content, Message message) {
-        ((AsyncImageView) view).setImageURI(content.getLocalUri());
+        Picasso.get().load(content.getLocalUri()).into((AsyncImageView) view);
     }
 
     @Override

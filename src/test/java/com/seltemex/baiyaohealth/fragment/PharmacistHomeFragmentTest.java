@@ -133,7 +133,7 @@ public class PharmacistHomeFragmentTest {
     @Test
     public void avatarCountsHistoryAndRowsOpenTheirScreens() {
         startHome(TestApi.ACCOUNT);
-        TestApi.idleUntil(() -> adapterRows() > 0, 3000);
+        TestApi.idleUntil(() -> home.mRecyclerView.findViewHolderForAdapterPosition(1) != null, 3000);
         ShadowActivity shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();
 
@@ -150,11 +150,11 @@ public class PharmacistHomeFragmentTest {
         home.getView().findViewById(R.id.text_history).performClick();
         assertEquals(0, shadow.getNextStartedActivity().getIntExtra("index", -1));
 
-        // The second row (after the header) opens the review of that prescription.
-        home.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // The first row (after the header) opens the review of that prescription.
+        home.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent review = shadow.getNextStartedActivity();
         assertEquals(PrescriptionReviewActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals(((TakerListBean) adapter().getData().get(1)).getGuId(), review.getStringExtra("guid"));
-        assertEquals(1, review.getIntExtra("position", -1));
+        assertEquals(((TakerListBean) adapter().getData().get(0)).getGuId(), review.getStringExtra("guid"));
+        assertEquals(0, review.getIntExtra("position", -1));
     }
 }

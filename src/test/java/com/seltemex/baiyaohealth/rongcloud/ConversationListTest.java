@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.seltemex.baiyaohealth.AppContext;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.rongcloud.message.UserDataMessage;
 import com.seltemex.baiyaohealth.rongcloud.plugin.ViewUserRecordPlugin;
@@ -45,6 +46,8 @@ public class ConversationListTest {
 
     @Test
     public void listShowsTheConversationWithRoleAndSummaryAndATapOpensTheChatWithThePatientPlugins() {
+        AppContext.getInstance().unregisterDefaultExtensionModules();
+        AppContext.getInstance().registerModuleType2();
         RongIM.getInstance().refreshUserInfoCache(new UserInfo("u10002#1", "李娜", Uri.parse("")));
         RongIM.getInstance().sendMessage(Message.obtain("u10002#1", Conversation.ConversationType.PRIVATE,
                 UserDataMessage.obtain("过敏性鼻炎")), null, null, null);

@@ -121,19 +121,20 @@ public class ConversationPluginsTest {
     public void cameraAsksForPermissionsShowsTheDeniedOnesAndOpensTheCaptureScreenOnceGranted() {
         AppContext.getInstance().unregisterDefaultExtensionModules();
         AppContext.getInstance().registerModuleType2();
-        ConversationActivity chat = openChat("d20001#2", "医生");
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        // Answered storage access, so the chat's own request is not still open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConversationActivity chat = openChat("d20001#2", "医生");
 
         findText(chat.getWindow().getDecorView(), "拍摄").performClick();
         assertEquals(0xFF, shadowOf(chat).getLastRequestedPermission().requestCode & 0xFFFF);
         Fragment fragment = chat.getSupportFragmentManager().findFragmentById(R.id.conversation);
         fragment.onRequestPermissionsResult(0xFF, permissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        System.out.println("DLG " + fragment + " " + ShadowDialog.getShownDialogs() + " " + io.rong.imkit.utilities.PermissionCheckUtil.checkPermissions(chat, permissions));
         AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(denied.isShowing());
-        System.out.println("DENIED MSG " + shadowOf(denied).getMessage());
+        assertEquals("CAMERA", shadowOf(denied).getMessage().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         findText(chat.getWindow().getDecorView(), "拍摄").performClick();

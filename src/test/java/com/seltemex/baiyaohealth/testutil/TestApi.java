@@ -36,7 +36,8 @@ import apiserver.PharmacistApiServer;
  * <p><b>{@link #login(String)}</b> logs a seeded pharmacist in and stores token, doctorType and
  * user.uid through {@code AppContext.getInstance().setPreference} as MainLoginActivity does, so
  * AuthCallback sends the token. <b>{@link #logout()}</b> ends every session on the server and
- * clears the stored token, so the next AuthCallback request gets 4000.
+ * clears the stored token, so the next AuthCallback request gets 4000; so log in in each test
+ * (e.g. in {@code @Before}), not once per class.
  *
  * <p><b>{@link #idleUntil(Callable, long)}</b>: the main looper is paused and answers are posted
  * to it from OkHttp threads; this idles it in a bounded loop until the condition holds.

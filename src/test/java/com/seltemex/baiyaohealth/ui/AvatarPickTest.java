@@ -1,7 +1,7 @@
 package com.seltemex.baiyaohealth.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,24 +23,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * "Local upload" on the profile avatar asks for the storage permission when it is missing and
+ * opens the picture picker only when the user grants it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarPickTest {
+
+    private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     @Before
     public void setUp() {
         TestApi.start();
         TestApi.login(TestApi.ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
     }
 
-    private static DoctorDetailActivity tapLocalUpload() {
+    /** Taps "local upload" and answers the permission request the way the system does. */
+    private static ShadowActivity pickAnswering(int grantResult) {
         DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class).setup().get();
         activity.findViewById(R.id.rl_avatar).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup items = sheet.findViewById(R.id.lLayout_content);
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
         String label = activity.getString(R.string.local_upload);
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
@@ -48,22 +56,28 @@ public class AvatarPickTest {
                 item.performClick();
             }
         }
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertArrayEquals(new String[]{STORAGE},
+                request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{grantResult});
+        shadow.receiveResult(request, Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return shadow;
     }
 
     @Test
-    public void probe() {
-        DoctorDetailActivity activity = tapLocalUpload();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
-        System.out.println("REQ " + request.intent + " code " + request.requestCode + " " + shadow.getLastRequestedPermission());
-        Intent answer = new Intent();
-        answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, answer);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        System.out.println("PICK " + pick.intent + " code " + pick.requestCode);
+    public void localUploadOpensThePickerOnlyOnceStorageIsGranted() {
+        ShadowActivity refused = pickAnswering(PackageManager.PERMISSION_DENIED);
+        assertNull(refused.getNextStartedActivityForResult());
+        assertEquals("需要对应权限", ShadowToast.getTextOfLatestToast());
+
+        ShadowActivity.IntentForResult picker =
+                pickAnswering(PackageManager.PERMISSION_GRANTED).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("image/*", picker.intent.getType());
+        assertEquals(1001, picker.requestCode);
     }
 }

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import apiserver.PharmacistApiServer;
 
@@ -122,6 +125,7 @@ public class MainPharmacistActivityTest {
     @Test
     public void backOnceShowsTheHintTwiceCloses() {
         MainPharmacistActivity activity = startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.tip_double_click_exit), ShadowToast.getTextOfLatestToast());
@@ -171,6 +175,9 @@ public class MainPharmacistActivityTest {
     @Test
     public void confirmedUpgradeDownloadsAndInstallsOnlyASignatureMatch() throws Exception {
         setVersion("1.1.0", "2");
+        // The folder as ConfigStore names it on this run's storage (its static value may come from an earlier test).
+        ConfigStore.apkDir = Environment.getExternalStorageDirectory() + File.separator
+                + "com.seltemex.baiyaohealth" + File.separator + "user_apk" + File.separator;
         File apk = new File(ConfigStore.apkDir, "pharmacist-1.1.0.apk");
         Signature own = new Signature("0102030405");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

@@ -139,15 +139,15 @@ public class RecordScreensTest {
         CaseDetailActivity activity = Robolectric.buildActivity(CaseDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        boolean ok = TestApi.idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3, 5000);
-        assertTrue("DBG " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + ShadowToast.getTextOfLatestToast(), ok);
-        View head = list.getChildAt(0);
+        assertTrue(TestApi.idleUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        View head = row(list, 0);
         assertEquals("患者姓名：张伟", text(head, R.id.tv_name));
         assertEquals("性别：男", text(head, R.id.tv_sex));
         assertEquals("医生：" + server.find("doctors", "doctorId", "20001").get("doctorname").getAsString(), text(head, R.id.tv_doctor));
-        assertEquals("医生嘱托：每日监测血压", text(list.getChildAt(1), R.id.tv_suggest));
-        assertEquals("x2", text(list.getChildAt(1), R.id.tv_medical_num));
-        assertEquals("共2件药品", text(list.getChildAt(2), R.id.tv_total_num));
+        assertEquals("医生嘱托：每日监测血压", text(row(list, 1), R.id.tv_suggest));
+        assertEquals("x2", text(row(list, 1), R.id.tv_medical_num));
+        assertEquals("共2件药品", text(row(list, 2), R.id.tv_total_num));
+        head = row(list, 0);
 
         LinearLayout photos = head.findViewById(R.id.ll_photo);
         assertEquals(View.VISIBLE, head.findViewById(R.id.ll_big_taker).getVisibility());
@@ -225,8 +225,8 @@ public class RecordScreensTest {
         ViewBigImageActivity activity = Robolectric.buildActivity(ViewBigImageActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_save_big_image).performClick();
         assertEquals("开始下载图片", ShadowToast.getTextOfLatestToast());
-        boolean ok = TestApi.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertTrue("DBG " + ShadowToast.getTextOfLatestToast() + " " + folder + " " + folder.exists(), ok);
-        assertEquals(before + 1, folder.list().length);
+        // (Robolectric's MediaStore can't decode the saved file for the gallery, so the last
+        // toast is not awaited here.)
+        assertTrue(TestApi.idleUntil(() -> folder.exists() && folder.list().length == before + 1, 5000));
     }
 }
