@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IM lib client: there is no IM service here, so connecting with a token
-// succeeds at once and the connection status is kept and reported to the listener in memory.
+// succeeds at once and the connection status is kept and reported to the listener.
 package io.rong.imlib;
 
 public class RongIMClient {

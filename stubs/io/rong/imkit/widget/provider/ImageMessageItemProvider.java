@@ -8,8 +8,6 @@ import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.Picasso;
-
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.AsyncImageView;
 import io.rong.imlib.model.Message;
@@ -28,7 +26,7 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
 
     @Override
     public void bindView(View view, int position, ImageMessage content, Message message) {
-        Picasso.get().load(content.getLocalUri()).into((AsyncImageView) view);
+        ((AsyncImageView) view).load(content.getLocalUri());
     }
 
     @Override

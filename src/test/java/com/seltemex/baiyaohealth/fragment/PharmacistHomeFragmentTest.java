@@ -100,6 +100,7 @@ public class PharmacistHomeFragmentTest {
         assertTrue(total > 10);
         assertEquals(10, adapterRows());
         // The header's user info reached the main screen, which fetched the IM token.
+        TestApi.idleUntil(() -> String.valueOf(AppContext.getInstance().getPreference("rongToken")).startsWith("rong-"), 3000);
         assertTrue(AppContext.getInstance().getPreference("rongToken").startsWith("rong-"));
 
         // Load more at the end of the list: the second page is appended.

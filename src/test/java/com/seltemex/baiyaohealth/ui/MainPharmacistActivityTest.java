@@ -17,6 +17,7 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import apiserver.PharmacistApiServer;
 
@@ -178,6 +181,10 @@ public class MainPharmacistActivityTest {
         // The folder as ConfigStore names it on this run's storage (its static value may come from an earlier test).
         ConfigStore.apkDir = Environment.getExternalStorageDirectory() + File.separator
                 + "com.seltemex.baiyaohealth" + File.separator + "user_apk" + File.separator;
+        // FileProvider keeps the roots it read first in a static cache; this run's storage differs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File apk = new File(ConfigStore.apkDir, "pharmacist-1.1.0.apk");
         Signature own = new Signature("0102030405");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.testutil.TestApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class PrescriptionReviewActivityTest {
         server = TestApi.start();
         TestApi.login(TestApi.ACCOUNT);
         server.db.getAsJsonObject("version").addProperty("ysjkVersion", "1.0.0");
+    }
+
+    @After
+    public void tearDown() {
+        server.db.getAsJsonObject("version").addProperty("ysjkVersion", "1.1.0");
     }
 
     private PrescriptionReviewActivity open(String guid, int rows) {
