@@ -263,7 +263,7 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                             }
 
                             @Override
-                            public void onError(Throwable e) { e.printStackTrace(System.out); /*DEBUG*/
+                            public void onError(Throwable e) {
 
                             }
                         });

@@ -57,21 +57,30 @@ public class ImageLoader {
    * Cut to a circle.
    */
   public void loadRoundedImage(String url, ImageView imageView) {
-    picasso().load(path(url)).transform(new CircleTransformation()).into(imageView);
+    picasso().load(path(url)).transform(new CenterCropTransformation(true)).into(imageView);
   }
 
   /**
-   * Filled to the view's square, cropped at the centre.
+   * Cut to the square at the centre.
    */
   public void loadSquareImage(String url, ImageView imageView) {
-    picasso().load(path(url)).fit().centerCrop().into(imageView);
+    picasso().load(path(url)).transform(new CenterCropTransformation(false)).into(imageView);
   }
 
   public void loadFile(File file, ImageView imageView) {
     picasso().load(file).into(imageView);
   }
 
-  private static class CircleTransformation implements Transformation {
+  /**
+   * Crops to the square at the centre, and cuts that to a circle when asked.
+   */
+  private static class CenterCropTransformation implements Transformation {
+
+    private final boolean circle;
+
+    CenterCropTransformation(boolean circle) {
+      this.circle = circle;
+    }
 
     @Override
     public Bitmap transform(Bitmap source) {
@@ -79,6 +88,9 @@ public class ImageLoader {
       Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
       if (squared != source) {
         source.recycle();
+      }
+      if (!circle) {
+        return squared;
       }
       Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
       Paint paint = new Paint();
@@ -92,7 +104,7 @@ public class ImageLoader {
 
     @Override
     public String key() {
-      return "circle";
+      return circle ? "circle" : "square";
     }
   }
 }

@@ -195,7 +195,6 @@ public class MyProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DoctorDetailActivity activity = openProfile();
         chooseInSheet(activity, 1);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " dir " + ConfigStore.imageDir + " ext " + Environment.getExternalStorageDirectory()); try { activity.takePhoto(); } catch (Throwable t) { t.printStackTrace(System.out); }
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
