@@ -178,12 +178,15 @@ public class ContactsTest {
         store("王芳", "u2#1", 2, 1);
         store("李娜", "u3#1", 3, 1);
         store("李医生", "d4#2", 4, 2);
+        store("", "u5#1", 5, 1);
         for (int i = 0; i < 12; i++) store("Zoe" + i, "u" + (10 + i) + "#1", 10 + i, 1);
         setOffline();
         ContactsFragment patients = child(showTab(), 0);
         ListView list = list(patients);
         assertEquals("[李娜, 王芳, 吴敏]", names(list).subList(0, 3).toString());
-        assertEquals(15, list.getAdapter().getCount());
+        assertEquals(16, list.getAdapter().getCount());
+        TextView other = list.getAdapter().getView(15, null, list).findViewById(R.id.catalog);
+        assertEquals("#", other.getText().toString());
         String[] headers = {"L", "W", null, "Z", null};
         for (int i = 0; i < headers.length; i++) {
             TextView catalog = list.getAdapter().getView(i, null, list).findViewById(R.id.catalog);

@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,9 +29,10 @@ import com.seltemex.baiyaohealth.util.Wrapper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,12 +103,18 @@ public class MyProfileTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestApi.start();
         TestApi.login(TestApi.ACCOUNT);
         EventBus.getDefault().register(this);
         mediaStore = Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // ConfigStore and FileProvider work the storage folder out once per process; here each
+        // test has its own storage folder, so both start again from this one.
+        ConfigStore.imageDir = new File(Environment.getExternalStorageDirectory(), "com.seltemex.baiyaohealth/user_img") + File.separator;
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -199,18 +207,13 @@ public class MyProfileTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getPackageName() + ".FileProvider", output.getAuthority());
-        List<String> before = Arrays.asList(new File(ConfigStore.imageDir).list());
-        // The camera writes its photo through the content URI it was given.
-        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        // The camera writes its photo where the FileProvider URI points: "external" is the storage root.
+        File photo = writeImage(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length())));
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
-        List<String> photos = new ArrayList<>(Arrays.asList(new File(ConfigStore.imageDir).list()));
-        photos.removeAll(before);
-        assertEquals(1, photos.size());
-        File cropped = answerCrop(activity, new File(ConfigStore.imageDir, photos.get(0)));
-        assertEquals(new File(ConfigStore.imageDir).getAbsolutePath(), cropped.getParentFile().getAbsolutePath());
+        File cropped = answerCrop(activity, photo);
+        assertEquals(new File(ConfigStore.imageDir), photo.getParentFile());
+        assertEquals(new File(ConfigStore.imageDir), cropped.getParentFile());
         assertTrue(TestApi.idleUntil(() -> posted == 3355443, 5000));
     }
 }
