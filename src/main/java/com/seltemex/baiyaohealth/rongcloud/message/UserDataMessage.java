@@ -1,47 +1,22 @@
 package com.seltemex.baiyaohealth.rongcloud.message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.Charset;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 /**
- * Chat message carrying the patient's data. Its content travels as the JSON object {"content": ...}.
+ * Chat message carrying the patient's data.
  */
 @MessageTag(value = "BYH:UserDataMsg", flag = MessageTag.ISCOUNTED)
-public class UserDataMessage extends MessageContent {
-
-    private String content;
+public class UserDataMessage extends TextContentMessage {
 
     private UserDataMessage(String content) {
-        this.content = content;
+        super(content);
     }
 
     public UserDataMessage(byte[] data) {
-        try {
-            content = new JSONObject(new String(data, Charset.forName("UTF-8"))).optString("content");
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        super(data);
     }
 
     public static UserDataMessage obtain(String content) {
         return new UserDataMessage(content);
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    @Override
-    public byte[] encode() {
-        try {
-            return new JSONObject().put("content", content).toString().getBytes(Charset.forName("UTF-8"));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
