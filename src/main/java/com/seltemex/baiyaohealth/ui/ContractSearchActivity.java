@@ -75,7 +75,7 @@ public class ContractSearchActivity extends BaseTitleBarActivity implements Sear
 
     @Override
     protected void initViews() {
-        // There is no default for type. search and onContactClick call equals on it, so a caller
+        // There is no default for type. search and onItemClick call equals on it, so a caller
         // must always pass it.
         searchType = getIntent().getStringExtra("type");
         inType = getIntent().getIntExtra("inType", 0);
