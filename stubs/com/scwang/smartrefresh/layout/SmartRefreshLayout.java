@@ -180,8 +180,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
         }
     }
 
-    /** Ends the refresh. */
+    /** Ends the refresh; the list starts over, so the no-more-data mark is cleared in any case. */
     public void g() {
+        noMoreData = false;
         if (state != STATE_REFRESHING) {
             return;
         }
@@ -204,7 +205,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
         }
     }
 
-    /** Ends the load and marks that no more data follows: no load starts until k(false). */
+    /** Ends the load and marks that no more data follows: no load starts until k(false) or a refresh ends. */
     public void i() {
         h();
         noMoreData = true;

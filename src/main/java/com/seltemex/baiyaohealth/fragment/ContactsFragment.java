@@ -181,6 +181,7 @@ public class ContactsFragment extends Fragment implements d {
         queryBuilder.where(ContactsBeanDao.Properties.ContactType.eq(contactType));
         List<ContactsBean> allList = queryBuilder.list();
         showContacts(allList);
+        refreshLayout.g();
     }
 
     private void saveContacts(List<ContactsBean> data) {

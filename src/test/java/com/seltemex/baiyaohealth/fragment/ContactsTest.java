@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -17,10 +18,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.seltemex.baiyaohealth.AppContext;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.model.ContactsBean;
 import com.seltemex.baiyaohealth.model.ContactsBeanDao;
+import com.seltemex.baiyaohealth.util.Wrapper;
 import com.seltemex.baiyaohealth.rongcloud.plugin.ViewUserRecordPlugin;
 import com.seltemex.baiyaohealth.testutil.TestApi;
 import com.seltemex.baiyaohealth.ui.ContractSearchActivity;
@@ -32,6 +35,8 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -170,6 +176,20 @@ public class ContactsTest {
         offline.getView().findViewById(R.id.contract_tab2).performClick();
         TestApi.idleUntil(() -> true, 0);
         assertEquals("[陈建国]", names(list(child(offline, 1))).toString());
+
+        // The offline refresh has ended: back online, a contact added elsewhere shows on the reload it posts.
+        ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestApi.login(TestApi.ACCOUNT);
+        JsonArray ids = TestApi.start().find("pharmacists", "account", TestApi.ACCOUNT).getAsJsonArray("patients");
+        ids.add(10003L);
+        try {
+            EventBus.getDefault().post(new Wrapper(1118481));
+            assertTrue(TestApi.idleUntil(() -> names(list(child(offline, 0))).contains("王芳"), 5000));
+        } finally {
+            ids.remove(ids.size() - 1);
+        }
     }
 
     @Test

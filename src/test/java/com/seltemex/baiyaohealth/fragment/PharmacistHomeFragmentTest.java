@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -109,10 +110,19 @@ public class PharmacistHomeFragmentTest {
         assertEquals(total, adapterRows());
         assertEquals(0, adapter().getFooterLayoutCount());
 
-        // Pull to refresh starts over at page 1.
+        // An empty third page marks that no more data follows.
+        View footer = home.mSwipeRefreshLayout.getChildAt(home.mSwipeRefreshLayout.getChildCount() - 1);
+        home.mRecyclerView.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        TestApi.idleUntil(() -> footer.getVisibility() == View.GONE, 3000);
+
+        // Pull to refresh starts over at page 1, and the end of the list loads page 2 again.
         home.mSwipeRefreshLayout.j();
         TestApi.idleUntil(() -> adapterRows() == 10, 3000);
         assertEquals(10, adapterRows());
+        home.mRecyclerView.scrollBy(0, 100000);
+        TestApi.idleUntil(() -> adapterRows() == total, 3000);
+        assertEquals(total, adapterRows());
     }
 
     @Test
