@@ -48,6 +48,7 @@ import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 /** Issue 7 job 3: the chat screen and the plugins of its input panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +119,7 @@ public class ConversationPluginsTest {
     }
 
     @Test
-    public void cameraAsksForPermissionsShowsTheDeniedOnesAndOpensTheCaptureScreenOnceGranted() {
+    public void cameraAsksForPermissionsShowsTheDeniedOnesAndSendsTheCapturedPhotoOnceGranted() {
         AppContext.getInstance().unregisterDefaultExtensionModules();
         AppContext.getInstance().registerModuleType2();
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -137,9 +138,22 @@ public class ConversationPluginsTest {
         assertEquals("CAMERA", shadowOf(denied).getMessage().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        int before = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "d20001#2").size();
         findText(chat.getWindow().getDecorView(), "拍摄").performClick();
-        assertEquals(IMTakePhotoActivity.class.getName(),
-                shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(IMTakePhotoActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertEquals(before, RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "d20001#2").size());
+
+        // The photo the capture screen returns goes to this conversation as an image message.
+        findText(chat.getWindow().getDecorView(), "拍摄").performClick();
+        capture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.fromFile(new File(chat.getExternalCacheDir(), "photo.jpg"));
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(photo));
+        TestApi.idleUntil(() -> true, 0);
+        List<Message> messages = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "d20001#2");
+        assertEquals(before + 1, messages.size());
+        assertEquals(photo, ((ImageMessage) messages.get(before).getContent()).getLocalUri());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seltemex.baiyaohealth.rongcloud.plugin;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -12,14 +13,21 @@ import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.ui.IMTakePhotoActivity;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.IPluginRequestPermissionResultCallback;
 import io.rong.imkit.plugin.ImagePlugin;
 import io.rong.imkit.utilities.PermissionCheckUtil;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 /**
  * Camera entry that opens IMTakePhotoActivity, asking for storage read and camera access first.
  */
 public class CameraPlugin extends ImagePlugin implements IPluginRequestPermissionResultCallback {
+
+    private Conversation.ConversationType conversationType;
+    private String targetId;
 
     @Override
     public Drawable obtainDrawable(Context context) {
@@ -37,6 +45,8 @@ public class CameraPlugin extends ImagePlugin implements IPluginRequestPermissio
         String[] permissionManifest = {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA
         };
+        conversationType = extension.getConversationType();
+        targetId = extension.getTargetId();
 
         // If both permissions are granted, the capture screen opens at once with request code 23.
         // Otherwise they are requested with code 0xFF (255), and onRequestPermissionResult
@@ -77,11 +87,13 @@ public class CameraPlugin extends ImagePlugin implements IPluginRequestPermissio
     }
 
     /**
-     * Overrides ImagePlugin's handler without calling it, so the superclass does not process
-     * results from the capture screen.
+     * Sends the photo that the capture screen returns as an image message to the conversation
+     * kept in onClick; a cancelled capture sends nothing.
      */
     @Override
     public void onActivityResult(int i, int i1, Intent intent) {
-
+        if (i1 == Activity.RESULT_OK && intent != null && intent.getData() != null) {
+            RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, ImageMessage.obtain(intent.getData())), null, null, null);
+        }
     }
 }
