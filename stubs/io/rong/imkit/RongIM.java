@@ -1,6 +1,6 @@
 // Stand-in for the RongCloud IM kit entry point. There is no IM service: it keeps the user infos,
-// the conversations and the messages sent in memory, keeps the registered message types and item
-// templates, and opens the app's conversation screen through its "rong://" intent filter.
+// each user's conversations and the messages sent in memory, keeps the registered message types
+// and item templates, and opens the app's conversation screen through its "rong://" intent filter.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -52,7 +52,8 @@ public class RongIM {
     private final Map<Class<?>, IContainerItemProvider.MessageProvider> messageTemplates = new HashMap<>();
     private final Map<String, IContainerItemProvider.ConversationProvider<UIConversation>> conversationTemplates = new HashMap<>();
     private final Map<String, UserInfo> userInfos = new HashMap<>();
-    private final LinkedHashMap<String, Conversation> conversations = new LinkedHashMap<>();
+    /** Each user's conversations, under the id of the user who was current when they were recorded. */
+    private final Map<String, LinkedHashMap<String, Conversation>> conversations = new HashMap<>();
     private final DataSetObservable observable = new DataSetObservable();
     private UserInfo currentUserInfo;
     private boolean messageAttachedUserInfo;
@@ -177,12 +178,13 @@ public class RongIM {
         message.setSentTime(System.currentTimeMillis());
 
         String key = message.getConversationType().getName() + ":" + message.getTargetId();
-        Conversation conversation = conversations.remove(key);
+        LinkedHashMap<String, Conversation> userConversations = currentUserConversations();
+        Conversation conversation = userConversations.remove(key);
         if (conversation == null) {
             conversation = new Conversation(message.getConversationType(), message.getTargetId());
         }
         conversation.getMessages().add(message);
-        conversations.put(key, conversation);
+        userConversations.put(key, conversation);
         observable.notifyChanged();
 
         if (callback != null) {
@@ -191,15 +193,23 @@ public class RongIM {
         }
     }
 
-    /** The conversations, the one with the latest message first. */
+    private LinkedHashMap<String, Conversation> currentUserConversations() {
+        String userId = currentUserInfo != null ? currentUserInfo.getUserId() : null;
+        if (!conversations.containsKey(userId)) {
+            conversations.put(userId, new LinkedHashMap<String, Conversation>());
+        }
+        return conversations.get(userId);
+    }
+
+    /** The current user's conversations, the one with the latest message first. */
     public List<Conversation> getConversationList() {
-        List<Conversation> list = new ArrayList<>(conversations.values());
+        List<Conversation> list = new ArrayList<>(currentUserConversations().values());
         java.util.Collections.reverse(list);
         return list;
     }
 
     public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
-        Conversation conversation = conversations.get(type.getName() + ":" + targetId);
+        Conversation conversation = currentUserConversations().get(type.getName() + ":" + targetId);
         return conversation == null ? new ArrayList<Message>() : new ArrayList<>(conversation.getMessages());
     }
 
