@@ -178,6 +178,8 @@ public class CaseDetailAdapter extends RecyclerView.Adapter {
             // URLs are collected in list order, so a thumbnail's index points at its own entry in
             // the viewer.
             final ArrayList<String> urls = new ArrayList<>();
+            // A rebind of the head replaces the thumbnails of the last bind.
+            llPhoto.removeAllViews();
             if (images != null && images.size() > 0) {
                 for (ImageBean image : images) {
                     urls.add(image.getNetUrl());
@@ -354,10 +356,10 @@ public class CaseDetailAdapter extends RecyclerView.Adapter {
                 llMedicine.setVisibility(View.VISIBLE);
                 int totalNum = 0;
                 double totalPrice = 0;
-                // Totals use getNum, not getNumber. Example: 12.5 × 2 plus 3.0 × 1 gives 3 items
-                // and 28.0.
+                // Totals count each medicine as its row shows it: getNumber, or getNum when number
+                // is 0. Example: 12.5 × 2 plus 3.0 × 1 gives 3 items and 28.0.
                 for (MedicineBean medicine : medicines) {
-                    int num = medicine.getNum();
+                    int num = medicine.getNumber() != 0 ? medicine.getNumber() : medicine.getNum();
                     totalNum += num;
                     double price = medicine.getPrice();
                     totalPrice += price * num;

@@ -115,6 +115,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
             //mode=1根据返回数据UserName,SmallNetUrl显示
             if (!TextUtils.isEmpty(contactsBean.getUserName())) {
                 holder.nameView.setText(contactsBean.getUserName());
+            } else {
+                holder.nameView.setText("");
             }
             if (TextUtils.isEmpty(contactsBean.getSmallNetUrl())) {
                 //头像为空根据性别显示头像
@@ -130,6 +132,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         } else if (mode == 2) {
             if (!TextUtils.isEmpty(contactsBean.getDoctorname())) {
                 holder.nameView.setText(contactsBean.getDoctorname());
+            } else {
+                holder.nameView.setText("");
             }
             //mode=2根据返回数据Doctorname,SmallNetUrl显示
             if (TextUtils.isEmpty(contactsBean.getSmallNetUrl())) {
@@ -163,7 +167,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         // size. It returns -1 when no row matches.
         for (int i = 0; i < getCount(); i++) {
             String sortStr = contacts.get(i).getLetters();
-            char firstChar = sortStr.charAt(0);
+            char firstChar = TextUtils.isEmpty(sortStr) ? 0 : sortStr.charAt(0);
             if (firstChar == section) {
                 return i;
             }
@@ -174,7 +178,9 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
         // The section is the first char of getLetters read as an int; for example "B" gives 66.
-        return contacts.get(position).getLetters().charAt(0);
+        // Empty letters give section 0.
+        String letters = contacts.get(position).getLetters();
+        return TextUtils.isEmpty(letters) ? 0 : letters.charAt(0);
     }
 
     public boolean isNumeric(String str) {

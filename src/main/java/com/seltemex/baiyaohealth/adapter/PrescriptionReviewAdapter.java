@@ -406,6 +406,8 @@ public class PrescriptionReviewAdapter extends RecyclerView.Adapter {
             // Holds every URL in order, empty ones included, and is shared by all click listeners,
             // so index i matches thumbnail i.
             ArrayList<String> imageUrls = new ArrayList<>();
+            // A rebind of the header replaces the thumbnails of the last bind.
+            llPhoto.removeAllViews();
             if (imagesList != null && imagesList.size() > 0) {
                 for (ImageBean imageBean : imagesList) {
                     imageUrls.add(imageBean.getNetUrl());

@@ -92,10 +92,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 ImageLoader.getInstance().loadSquareImage(contact.getSmallNetUrl(),viewHolder.ivIcon);
             }
         }
-        // The phone is shown in brackets, e.g. "12345" becomes "(12345)". Nothing is written to
-        // tvPhone when the phone is empty.
+        // The phone is shown in brackets, e.g. "12345" becomes "(12345)". An empty phone clears
+        // tvPhone, which a recycled row may still hold.
         if (!TextUtils.isEmpty(contact.getMobilePhone())) {
             viewHolder.tvPhone.setText("(" + contact.getMobilePhone() + ")");
+        } else {
+            viewHolder.tvPhone.setText("");
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -72,8 +72,8 @@ public abstract class BaseFragment extends j {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every OkGo request, not only those tagged with this fragment.
-        OkGo.getInstance().cancelAll();
+        // Cancels only the OkGo requests tagged with this fragment, as BaseActivity does.
+        OkGo.getInstance().cancelTag(this);
         // Clearing the root forces a fresh inflate if the fragment creates a view again.
         rootView = null;
         arguments = null;

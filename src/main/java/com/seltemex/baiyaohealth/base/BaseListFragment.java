@@ -114,6 +114,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements com.sc
      * leaves the list empty.
      */
     protected void showData(List<T> dataList){
+        // Shows the list again if an earlier load had put up the empty view.
+        emptyLayout.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         if (isRefresh){
             adapter.clearData();
             adapter.appendData(dataList);

@@ -347,10 +347,12 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
      * @param data 数据集
      */
     public final void appendData(List<T> data) {
-        // A null page is ignored.
+        // A null page is ignored. The new rows start at the old end, after the extra item in
+        // modes 1 and 3.
         if (data != null) {
+            int start = this.data.size() + (mode == 1 || mode == 3 ? 1 : 0);
             this.data.addAll(data);
-            notifyItemRangeInserted(this.data.size(), data.size());
+            notifyItemRangeInserted(start, data.size());
         }
     }
 
@@ -387,6 +389,14 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
 
     public void setOnItemClickCallback(OnItemClickCallback itemClickCallback) {
         this.itemClickCallback = itemClickCallback;
+    }
+
+    public void setOnItemLongClickCallback(OnItemLongClickCallback itemLongClickCallback) {
+        this.itemLongClickCallback = itemLongClickCallback;
+    }
+
+    public void setExtraItemProvider(ExtraItemProvider extraItemProvider) {
+        this.extraItemProvider = extraItemProvider;
     }
 
     public interface OnItemClickCallback {

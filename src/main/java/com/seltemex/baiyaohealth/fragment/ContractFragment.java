@@ -53,6 +53,10 @@ public class ContractFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_contacts_layout, container, false);
         initView(view);
+        // After the activity is recreated the child manager has restored the children; they are
+        // taken over instead of adding new ones beside them.
+        tab1Fragment = (ContactsFragment) getChildFragmentManager().findFragmentByTag("tab1");
+        tab2Fragment = (ContactsFragment) getChildFragmentManager().findFragmentByTag("tab2");
         // Selects tab 0 without touching colors or indicators, so the first tab's initial look
         // comes from the layout. currentTab starts at 0, which equals TAB_1.
         loadDefaultTab();
@@ -153,7 +157,7 @@ public class ContractFragment extends Fragment implements View.OnClickListener{
                     // Children are created lazily. The argument is the tab index plus one: tab 0
                     // gets 1, tab 1 gets 2.
                     tab1Fragment =  ContactsFragment.newInstance(1);
-                    transaction.add(R.id.fragment_content, tab1Fragment);
+                    transaction.add(R.id.fragment_content, tab1Fragment, "tab1");
                 }else {
                     transaction.show(tab1Fragment);
                 }
@@ -162,7 +166,7 @@ public class ContractFragment extends Fragment implements View.OnClickListener{
             case TAB_2:
                 if (tab2Fragment == null) {
                     tab2Fragment =  ContactsFragment.newInstance(2);
-                    transaction.add(R.id.fragment_content, tab2Fragment);
+                    transaction.add(R.id.fragment_content, tab2Fragment, "tab2");
                 }else {
                     transaction.show(tab2Fragment);
                 }

@@ -179,6 +179,15 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
             }
 
             @Override
+            public void onError(Response<MyResponse<List<TakerListBean>>> response) {
+                super.onError(response);
+                // A failed refresh or load ends too, so its indicator stops. Codes other than 1000
+                // come here as well, as the converter turns them into errors.
+                mSwipeRefreshLayout.g();
+                mSwipeRefreshLayout.h();
+            }
+
+            @Override
             public void onFinish() {
 
             }

@@ -148,6 +148,8 @@ public class ActionSheetDialog {
      * 动态添加Item到布局中
      */
     private void addItems() {
+        // Item views of an earlier show are removed first, so a second show lists each item once.
+        contentLayout.removeAllViews();
         // With no items, nothing is added and only the inflated layout appears.
         if (items == null || items.size() <= 0) {
             return;
