@@ -159,8 +159,7 @@ public class MainLoginActivity extends BaseActivity implements CountDownListener
 
     @OnClick({R.id.reg_button, R.id.reg_getcode, R.id.tv_forget_pwd, R.id.tv_protocol, R.id.tv_switch_code, R.id.tv_switch_pwd})
     public void onViewClicked(View view) {
-        // The phone number is trimmed here for the SMS branch. submitLogin reads the same field
-        // without trimming.
+        // The phone number is trimmed here for the SMS branch, as submitLogin trims it too.
         final String phone = mPhoneEdit.getText().toString().trim();
         switch (view.getId()) {
             case R.id.reg_button:
@@ -239,7 +238,7 @@ public class MainLoginActivity extends BaseActivity implements CountDownListener
                 dismissLoading();
             }
         };
-        String phone = mPhoneEdit.getText().toString();
+        String phone = mPhoneEdit.getText().toString().trim();
         String code = regCode.getText().toString();
 
         String account = deLoginAccount.getText().toString();

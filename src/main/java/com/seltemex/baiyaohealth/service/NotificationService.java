@@ -164,7 +164,8 @@ public class NotificationService extends Service {
     private Intent buildIntentFromData(Map<String,String> data){
         PushMessageBean pushMessageBean = JsonUtil.fromJson(data.get("data"), PushMessageBean.class);
         String url = pushMessageBean.getMessageUrl();
-        Uri uri = Uri.parse(url);
+        // A message without a URL is read as an empty one, which routes nowhere.
+        Uri uri = Uri.parse(url == null ? "" : url);
         String scheme = uri.getScheme();
         String host = uri.getHost();
         String path = uri.getPath();
@@ -176,9 +177,9 @@ public class NotificationService extends Service {
         // Brings an existing instance of the target activity to the front instead of stacking a
         // new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        if (scheme.startsWith("ysjk")) {
+        if (scheme != null && scheme.startsWith("ysjk")) {
 
-            if (host.equals("pharmacist")) {
+            if ("pharmacist".equals(host)) {
                 switch (path) {
                     case "/prescriptionsubmit"://提交处方
                         intent.setClass(this, PrescriptionReviewActivity.class);

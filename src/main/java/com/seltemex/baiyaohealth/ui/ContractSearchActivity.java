@@ -161,15 +161,16 @@ public class ContractSearchActivity extends BaseTitleBarActivity implements Sear
     }
 
     private void searchRemote(String key) {
-        // Cleared now. Server results fill the list later, in the callback.
+        // Cleared now, and the list shown empty. Server results fill the list later, in the
+        // callback.
         contacts.clear();
+        resultAdapter.notifyDataSetChanged();
         if (inType == 0) {
             ApiClient.searchUser(key, new AuthCallback<MyResponse<List<ContactsBean>>>() {
                 @Override
                 public void onSuccess(Response<MyResponse<List<ContactsBean>>> response) {
                     MyResponse<List<ContactsBean>> body = response.body();
-                    // Only code 1000 updates the view. Other codes leave the old view in place
-                    // over the cleared list.
+                    // Only code 1000 updates the view. Other codes leave the cleared list.
                     if (body.success == 1000) {
                         List<ContactsBean> friends = body.data;
                         showResults(friends);

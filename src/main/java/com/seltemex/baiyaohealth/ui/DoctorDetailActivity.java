@@ -357,11 +357,15 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             // With no matching row, an existing file is registered by inserting its path, and the
             // URI of the new row is returned. A missing file gives null.
+            if (cursor != null) {
+                cursor.close();
+            }
             if (photoFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

@@ -248,18 +248,23 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
         }
     }
 
+    private View.OnLayoutChangeListener statusBarLayoutListener;
+
     public void applyStatusBarColor(final int bgId) {
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
                 if (isStatusBarAllowed()) {
                     setStatusBarBackground(bgId);
-                    getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    // The listener of an earlier call is replaced, not kept beside the new one.
+                    getWindow().getDecorView().removeOnLayoutChangeListener(statusBarLayoutListener);
+                    statusBarLayoutListener = new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             setStatusBarBackground(bgId);
                         }
-                    });
+                    };
+                    getWindow().getDecorView().addOnLayoutChangeListener(statusBarLayoutListener);
                 }
                 return false;
             }
@@ -385,13 +390,11 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
                     return;
                 }
                 String[] versionInfo = AppUtils.getVersionInfo(context);
-                int oldVersionCode = Integer.parseInt(versionInfo[1].replace(".", ""));
                 final String upgradeLevel = data.getYsjkLevel();
                 final String newVersionCode = data.getYsjkVersion();
                 final String desc = data.getYsjkDescription();
                 final String address = data.getYsjkAddress();
-                int remoteVersionCode = Integer.parseInt(newVersionCode.replace(".", ""));
-                if (oldVersionCode < remoteVersionCode) {
+                if (compareVersions(versionInfo[1], newVersionCode) < 0) {
                     final String LocalServerVersion = (String) SharedPreferencesUtil.get(context, "local_server_version", "-1");
                     switch (upgradeLevel) {
                         case "1":
@@ -420,6 +423,22 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
 
             }
         });
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, a missing part counting as 0: "1.0.10" is
+     * newer than "1.0.9", "0.9.10" older than "1.0.0".
+     */
+    private static int compareVersions(String installed, String remote) {
+        String[] a = installed.split("\\.");
+        String[] b = remote.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = (i < a.length ? Integer.parseInt(a[i]) : 0) - (i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     private void confirmAndDownload(String desc, final String address) {
@@ -452,6 +471,16 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
                 } else {
                     helper.updateProgress(context, progress);
                 }
+            }
+
+            @Override
+            public void onError(Response<File> response) {
+                super.onError(response);
+                // A failed download closes the progress dialog and says so.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                showToast("下载失败，请稍后重试");
             }
 
             @Override

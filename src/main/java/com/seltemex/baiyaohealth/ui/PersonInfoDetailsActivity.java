@@ -172,7 +172,8 @@ public class PersonInfoDetailsActivity extends BaseTitleBarActivity {
                 AppContext.getInstance().unregisterDefaultExtensionModules();
                 AppContext.getInstance().registerModuleType4();
             }
-            UserInfo user = new UserInfo(uuId, userName, Uri.parse(avatarUrl));
+            // A doctor without an avatar, or details not loaded yet, give no portrait.
+            UserInfo user = new UserInfo(uuId, userName, avatarUrl == null ? null : Uri.parse(avatarUrl));
             RongIM.getInstance().refreshUserInfoCache(user);
             RongIM.getInstance().startPrivateChat(this, uuId, userName);
         }

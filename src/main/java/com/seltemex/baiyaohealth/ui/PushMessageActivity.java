@@ -114,7 +114,8 @@ public class PushMessageActivity extends BaseRecyclerViewActivity<PushMessageBea
 		String createTime = bean.getCreateTime();
 		String messageDetails = bean.getMessageDetails();
 
-		Uri uri = Uri.parse(messageUrl);
+		// A message without a URL is read as an empty one, which routes nowhere.
+		Uri uri = Uri.parse(messageUrl == null ? "" : messageUrl);
 		String scheme = uri.getScheme();
 		String host = uri.getHost();
 		String path = uri.getPath();
@@ -135,9 +136,9 @@ public class PushMessageActivity extends BaseRecyclerViewActivity<PushMessageBea
 			intent.putExtra("content", messageDetails);
 			intent.putExtra("time", createTime);
 
-		} else if (scheme.startsWith("ysjk")) {
+		} else if (scheme != null && scheme.startsWith("ysjk")) {
 
-			if (host.equals("pharmacist")) {
+			if ("pharmacist".equals(host)) {
 
 				switch (path) {
 

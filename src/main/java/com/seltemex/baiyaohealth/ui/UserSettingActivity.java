@@ -91,9 +91,17 @@ public class UserSettingActivity extends BaseTitleBarActivity {
         AppContext.getInstance().getDaoSession().getPushMessageBeanDao().deleteAll();
         AppContext.getInstance().getDaoSession().getContactsBeanDao().deleteAll();
 
-        // Navigation happens only in onSuccess. If the request fails, the user stays on this
-        // screen with the local session already cleared.
+        // The local session is already cleared, so a failed request goes to the login screen
+        // too, after its error is shown, unless the error handling has already closed this screen.
         ApiClient.logout(new AuthCallback<MyResponse<EmptyModel>>() {
+
+            @Override
+            public void onError(Response<MyResponse<EmptyModel>> response) {
+                super.onError(response);
+                if (!isFinishing()) {
+                    onSuccess(response);
+                }
+            }
 
             @Override
             public void onSuccess(Response<MyResponse<EmptyModel>> response) {
@@ -110,6 +118,7 @@ public class UserSettingActivity extends BaseTitleBarActivity {
 
             @Override
             public void onFinish() {
+                dismissLoading();
             }
         });
 

@@ -225,7 +225,9 @@ public class ViewBigImageActivity extends FragmentActivity implements
      */
     private void saveCurrentImage() {
         Toast.makeText(this, "开始下载图片", Toast.LENGTH_SHORT).show();
-        String uri = imageUris.get(currentPosition);
+        // The worker saves the page shown at the tap, even if the user swipes on meanwhile.
+        final int position = currentPosition;
+        String uri = imageUris.get(position);
         File imageFile = new File(uri);
         if (imageFile.exists()) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
@@ -237,7 +239,7 @@ public class ViewBigImageActivity extends FragmentActivity implements
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String uri = imageUris.get(currentPosition);
+                    String uri = imageUris.get(position);
 
                     try {
                         Bitmap bitmap = Picasso.get().load(uri).get();
@@ -290,9 +292,11 @@ public class ViewBigImageActivity extends FragmentActivity implements
             String uri = (String) getItem(position);
             File imageFile = new File(uri);
             if (imageFile.exists()) {
-                // Local files cannot be saved from here, so the save button is hidden once a local
-                // page is created.
-                saveButton.setVisibility(View.GONE);
+                // Local files cannot be saved from here, so the save button is hidden while a local
+                // page is shown; a neighbour page built ahead leaves it as it is.
+                if (position == currentPosition) {
+                    saveButton.setVisibility(View.GONE);
+                }
                 Picasso.get().load(imageFile).into(photoView, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -385,6 +389,7 @@ public class ViewBigImageActivity extends FragmentActivity implements
     public void onPageSelected(int index) {
         pageIndicator.setText(index + 1 + " / " + imageUris.size());
         currentPosition = index;
+        saveButton.setVisibility(new File(imageUris.get(index)).exists() ? View.GONE : View.VISIBLE);
 
         // Drag scaling is enabled only on the page that was opened, the one holding the shared
         // element.

@@ -58,8 +58,11 @@ public class EndConsultationPlugin implements IPluginModule, IPluginRequestPermi
             public void onSuccess(Response<MyResponse<UserInfoBean>> response) {
                 // Closing the screen and sending the finish message both happen only inside
                 // onSuccess. If the server call does not succeed, the user stays in the
-                // conversation and nothing is sent.
-                fragment.getActivity().finish();
+                // conversation and nothing is sent. A screen the user already left is not
+                // finished again, but the message is still sent.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
+                }
                 // The second argument is the push notification text for the receiver. The send
                 // callbacks take no action on any outcome.
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, type, finishMessage), "问诊已结束", null, new IRongCallback.ISendMessageCallback() {
