@@ -3,16 +3,22 @@ package com.seltemex.baiyaohealth.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltemex.baiyaohealth.R;
+import com.seltemex.baiyaohealth.base.BaseLoadMoreAdapter;
+import com.seltemex.baiyaohealth.model.TakerListBean;
 import com.seltemex.baiyaohealth.util.PicassoContentProvider;
 
 import java.io.File;
@@ -50,6 +56,35 @@ public class SpareAdaptersTest {
         assertEquals("从相册选择", ((TextView) row.findViewById(R.id.cancel_tv)).getText().toString());
         row.findViewById(R.id.ll_item).performClick();
         assertEquals(Arrays.asList("从相册选择"), tapped);
+    }
+
+    @Test
+    public void loadMoreAdapterWithTheExtraRowShowsItFirstAndReportsLongPressesOnRows() {
+        final List<String> events = new ArrayList<>();
+        HistoryPharmaListAdapter adapter = new HistoryPharmaListAdapter(activity, 3);
+        adapter.setExtraItemProvider(new BaseLoadMoreAdapter.ExtraItemProvider() {
+            @Override
+            public RecyclerView.ViewHolder createExtraViewHolder(ViewGroup parent) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void bindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
+                events.add("extra " + position);
+            }
+        });
+        adapter.setOnItemLongClickCallback((position, id) -> events.add("long " + position));
+        TakerListBean bean = new TakerListBean();
+        bean.setAuditResult("1");
+        adapter.appendData(Arrays.asList(bean));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildAt(1).performLongClick());
+        assertEquals(Arrays.asList("extra 0", "long 1"), events);
     }
 
     @Test

@@ -142,6 +142,23 @@ public class PharmacistHomeFragmentTest {
     }
 
     @Test
+    public void aFailedRefreshEndsItsIndicator() {
+        startHome("zhouyao");
+        // A row the server can't build: the list request fails with a server error.
+        JsonObject only = server.find("prescriptions", "guId", "6001");
+        only.addProperty("patientId", 99999);
+        try {
+            home.mSwipeRefreshLayout.j();
+            View header = home.mSwipeRefreshLayout.getChildAt(0);
+            assertEquals(View.VISIBLE, header.getVisibility());
+            TestApi.idleUntil(() -> header.getVisibility() == View.GONE, 3000);
+            assertEquals(View.GONE, header.getVisibility());
+        } finally {
+            only.addProperty("patientId", 10003);
+        }
+    }
+
+    @Test
     public void avatarCountsHistoryAndRowsOpenTheirScreens() {
         startHome(TestApi.ACCOUNT);
         TestApi.idleUntil(() -> home.mRecyclerView.findViewHolderForAdapterPosition(1) != null, 3000);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +99,23 @@ public class ConversationPluginsTest {
         List<Message> messages = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "u10003#1");
         FinishMessage finish = (FinishMessage) messages.get(messages.size() - 1).getContent();
         assertEquals("2", finish.getContent());
+    }
+
+    @Test
+    public void leavingTheChatBeforeTheServerAnswersStillSendsTheFinishMessage() {
+        AppContext.getInstance().unregisterDefaultExtensionModules();
+        AppContext.getInstance().registerModuleType1();
+        RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "u10002#1", "李娜");
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        findText(chat.get().getWindow().getDecorView(), "结束问诊").performClick();
+        chat.pause().stop().destroy();
+
+        assertTrue(TestApi.idleUntil(() -> {
+            List<Message> messages = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "u10002#1");
+            return !messages.isEmpty() && messages.get(messages.size() - 1).getContent() instanceof FinishMessage;
+        }, 5000));
     }
 
     @Test

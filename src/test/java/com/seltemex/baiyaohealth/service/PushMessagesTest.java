@@ -1,6 +1,7 @@
 package com.seltemex.baiyaohealth.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.seltemex.baiyaohealth.AppContext;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.broadcast.NotificationBroadcast;
@@ -102,6 +104,27 @@ public class PushMessagesTest {
         assertEquals(new JSONObject(message).toString(), delete.getStringExtra("MSG"));
         notification.deleteIntent.send();
         assertTrue(TestApi.idleUntil(() -> NotificationService.lastMessage == null, 2000));
+    }
+
+    @Test
+    public void aMessageWithoutAUrlOrSchemeShowsButItsTapOpensNothing() throws Exception {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
+        for (String url : new String[]{null, "pharmacist/prescriptionsubmit?guid=5001"}) {
+            Robolectric.buildService(NotificationService.class, new Intent().putExtra("UmengMsg", push("新处方", url))).create().startCommand(0, 1);
+            assertNull(shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent().getComponent());
+        }
+
+        JsonObject newest = TestApi.start().find("messages", "guid", "9003");
+        newest.addProperty("messageUrl", "pharmacist/prescriptionsubmit?guid=5003");
+        try {
+            PushMessageActivity activity = Robolectric.buildActivity(PushMessageActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            assertTrue(TestApi.idleUntil(() -> list.getChildCount() == 3, 5000));
+            list.getChildAt(0).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            newest.addProperty("messageUrl", "ysjk://pharmacist/prescriptionsubmit?guid=5003");
+        }
     }
 
     @Test

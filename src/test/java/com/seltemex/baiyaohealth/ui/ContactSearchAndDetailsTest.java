@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.seltemex.baiyaohealth.AppContext;
 import com.seltemex.baiyaohealth.R;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchAndDetailsTest {
@@ -132,6 +134,59 @@ public class ContactSearchAndDetailsTest {
 
         click(activity.findViewById(R.id.btnCancle));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsOnlyItsOwnPhoneAndAFailedSearchEmptiesTheList() {
+        JsonArray doctors = TestApi.start().db.getAsJsonArray("doctors");
+        JsonObject noPhone = TestApi.start().find("doctors", "doctorId", "20003");
+        noPhone.remove("mobilePhone");
+        // A record the server can't answer for: a search that finds it is refused.
+        JsonObject broken = new JsonObject();
+        broken.addProperty("doctorname", "陈某");
+        try {
+            ContractSearchActivity activity = openSearch("new", 1);
+            RecyclerView list = search(activity, "陈");
+            assertTrue(TestApi.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+            // One holder bound to 陈建国 (with a phone), then to 陈静 (without).
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, 0);
+            list.getAdapter().bindViewHolder(holder, 1);
+            assertEquals("", ((TextView) holder.itemView.findViewById(R.id.search_item_phone)).getText().toString());
+
+            final boolean[] changed = {false};
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changed[0] = true;
+                }
+            });
+            doctors.add(broken);
+            search(activity, "陈");
+            assertTrue(TestApi.idleUntil(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertTrue(changed[0]);
+        } finally {
+            noPhone.addProperty("mobilePhone", "13700000003");
+            doctors.remove(broken);
+        }
+    }
+
+    @Test
+    public void aDoctorWithoutAnAvatarOpensTheChat() {
+        JsonObject doctor = TestApi.start().find("doctors", "doctorId", "20001");
+        doctor.remove("smallNetUrl");
+        try {
+            PersonInfoDetailsActivity activity = Robolectric.buildActivity(PersonInfoDetailsActivity.class,
+                    new Intent(AppContext.getInstance(), PersonInfoDetailsActivity.class)
+                            .putExtra("userId", 20001L).putExtra("tab", 1).putExtra("guid", 20001L)).setup().get();
+            TextView name = activity.findViewById(R.id.detail_name);
+            assertTrue(TestApi.idleUntil(() -> "陈建国".equals(name.getText().toString()), 5000));
+            click(activity.findViewById(R.id.addAddress));
+            assertEquals("d20001#2", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        } finally {
+            doctor.addProperty("smallNetUrl", "");
+        }
     }
 
     @Test

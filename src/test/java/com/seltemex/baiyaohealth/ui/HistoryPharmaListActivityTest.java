@@ -1,6 +1,8 @@
 package com.seltemex.baiyaohealth.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,15 +14,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.base.BaseLoadMoreAdapter;
 import com.seltemex.baiyaohealth.testutil.TestApi;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.PharmacistApiServer;
 
@@ -95,9 +106,19 @@ public class HistoryPharmaListActivityTest {
             assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
             TestApi.idleUntil(() -> rows("tg") == 10 && list("tg").getChildCount() > 0, 3000);
             assertEquals(10, rows("tg"));
+            final int[] inserted = {-1, -1};
+            list("tg").getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    inserted[0] = positionStart;
+                    inserted[1] = itemCount;
+                }
+            });
             list("tg").scrollBy(0, 100000);
             TestApi.idleUntil(() -> rows("tg") == 14, 3000);
             assertEquals(14, rows("tg"));
+            // The next page is reported as inserted at the old end.
+            assertArrayEquals(new int[]{10, 4}, inserted);
         } finally {
             setAll(awaiting, "2", "");
         }
@@ -111,5 +132,47 @@ public class HistoryPharmaListActivityTest {
         View empty = ((View) list("tg").getParent().getParent()).findViewById(R.id.common_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("您还没有待审核的处方～", ((TextView) empty.findViewById(R.id.tv_empty)).getText().toString());
+
+        // Passed meanwhile: a pull to refresh shows the list again in place of the empty view.
+        setAll(new String[]{"6001"}, "1", "1");
+        try {
+            ((SmartRefreshLayout) ((View) empty.getParent()).findViewById(R.id.refreshLayout)).j();
+            TestApi.idleUntil(() -> rows("tg") == 1, 3000);
+            assertEquals(View.VISIBLE, list("tg").getVisibility());
+            assertEquals(View.GONE, empty.getVisibility());
+        } finally {
+            setAll(new String[]{"6001"}, "2", "");
+        }
+    }
+
+    @Test
+    public void closingTheListLeavesAnotherScreensRequestRunning() {
+        TestApi.login(TestApi.ACCOUNT);
+        HistoryPharmaListActivity.start(RuntimeEnvironment.getApplication(), true);
+        ActivityController<HistoryPharmaListActivity> history = Robolectric.buildActivity(HistoryPharmaListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        activity = history.get();
+        TestApi.idleUntil(() -> rows("tg") == 2, 3000);
+
+        // The review screen's request is still on its way when the list screen closes.
+        CountDownLatch closed = new CountDownLatch(1);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            try {
+                closed.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionReviewActivity.class).putExtra("guid", "5003");
+            PrescriptionReviewActivity review = Robolectric.buildActivity(PrescriptionReviewActivity.class, intent).setup().get();
+            history.pause().stop().destroy();
+            closed.countDown();
+            assertTrue(TestApi.idleUntil(() -> review.mListView.getAdapter().getItemCount() == 4, 5000));
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.seltemex.baiyaohealth.ConfigStore;
 import com.seltemex.baiyaohealth.R;
+import com.seltemex.baiyaohealth.fragment.ContractFragment;
 import com.seltemex.baiyaohealth.testutil.TestApi;
 import com.seltemex.baiyaohealth.util.SharedPreferencesUtil;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +129,23 @@ public class MainPharmacistActivityTest {
     }
 
     @Test
+    public void aRecreatedContactsTabKeepsOneListPerTab() {
+        ActivityController<MainPharmacistActivity> controller = Robolectric.buildActivity(MainPharmacistActivity.class).setup();
+        TestApi.idleUntil(() -> false, 300);
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        TestApi.idleUntil(() -> false, 300);
+        controller.recreate();
+        TestApi.idleUntil(() -> false, 300);
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContractFragment) {
+                assertEquals(1, fragment.getChildFragmentManager().getFragments().size());
+                return;
+            }
+        }
+        throw new AssertionError("no contacts tab");
+    }
+
+    @Test
     public void backOnceShowsTheHintTwiceCloses() {
         MainPharmacistActivity activity = startMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -153,7 +173,9 @@ public class MainPharmacistActivityTest {
 
     @Test
     public void upgradeDialogByLevel() {
-        // Not newer: nothing.
+        // Not newer: nothing, also when a part has more digits (0.9.10 is older than 1.0.0).
+        assertNull(upgradeDialogAtStart());
+        setVersion("0.9.10", "2");
         assertNull(upgradeDialogAtStart());
 
         // Level 1: once per version, with a skip button.
@@ -173,6 +195,24 @@ public class MainPharmacistActivityTest {
         Dialog must = upgradeDialogAtStart();
         assertNull(must.findViewById(R.id.tv_jump));
         assertNotNull(must.findViewById(R.id.bt_confirm));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSo() {
+        setVersion("1.1.0", "2");
+        ConfigStore.apkDir = Environment.getExternalStorageDirectory() + File.separator
+                + "com.seltemex.baiyaohealth" + File.separator + "user_apk" + File.separator;
+        // The package can't be written: a folder stands where it goes.
+        File apk = new File(ConfigStore.apkDir, "pharmacist-1.1.0.apk");
+        assertTrue(apk.mkdirs());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            upgradeDialogAtStart().findViewById(R.id.tv_confirm).performClick();
+            TestApi.idleUntil(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 3000);
+            assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            apk.delete();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seltemex.baiyaohealth.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.seltemex.baiyaohealth.AppContext;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.fragment.PharmacistCenterFragment;
@@ -25,6 +27,7 @@ import com.seltemex.baiyaohealth.util.SharedPreferencesUtil;
 
 import io.rong.imlib.RongIMClient;
 
+import java.io.IOException;
 import java.io.ObjectInputStream;
 
 import okhttp3.FormBody;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -128,5 +132,22 @@ public class MeTabTest {
                 .post(new FormBody.Builder().build()).build();
         String answer = new OkHttpClient().newCall(request).execute().body().string();
         assertTrue(answer, answer.contains("4000"));
+    }
+
+    @Test
+    public void aLogoutThatCannotReachTheServerStillClosesItsDialogAndOpensLogin() {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("network down");
+        }).build());
+        try {
+            UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+            settings.findViewById(R.id.ll_login_out).performClick();
+            assertTrue(TestApi.idleUntil(settings::isFinishing, 5000));
+            assertEquals(MainLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 }

@@ -97,6 +97,10 @@ public class PrescriptionReviewActivityTest {
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.ll_photo)).getChildCount());
         assertEquals("共3件药品", text(activity, R.id.tv_total_num));
         assertEquals(View.VISIBLE, activity.llIsagree.getVisibility());
+        // A data refresh binds the header again: its thumbnails are replaced, not added to.
+        activity.mListView.getAdapter().notifyDataSetChanged();
+        TestApi.idleUntil(() -> activity.mListView.findViewHolderForAdapterPosition(0) != null, 2000);
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.ll_photo)).getChildCount());
 
         PrescriptionReviewActivity rejected = open("4003", 3);
         assertEquals(View.GONE, rejected.llIsagree.getVisibility());

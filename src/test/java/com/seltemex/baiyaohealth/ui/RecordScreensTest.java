@@ -152,6 +152,10 @@ public class RecordScreensTest {
         LinearLayout photos = head.findViewById(R.id.ll_photo);
         assertEquals(View.VISIBLE, head.findViewById(R.id.ll_big_taker).getVisibility());
         assertEquals(1, photos.getChildCount());
+        // A data refresh binds the head again: its thumbnails are replaced, not added to.
+        list.getAdapter().notifyDataSetChanged();
+        photos = row(list, 0).findViewById(R.id.ll_photo);
+        assertEquals(1, photos.getChildCount());
         photos.getChildAt(0).performClick();
         Intent viewer = next();
         assertEquals(ViewBigImageActivity.class.getName(), viewer.getComponent().getClassName());
