@@ -244,7 +244,7 @@ public class ContactsFragment extends Fragment implements d {
                 }
                 // Runs before the chat opens so the extension modules match this pair of users.
                 refreshConnection(userId);
-                UserInfo userInfo = new UserInfo(userId, userName, Uri.parse(smallNetUrl));
+                UserInfo userInfo = new UserInfo(userId, userName, smallNetUrl == null ? null : Uri.parse(smallNetUrl));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
                 // 跳转到聊天界面
                 RongIM.getInstance()

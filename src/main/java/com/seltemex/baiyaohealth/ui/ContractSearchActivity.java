@@ -241,7 +241,7 @@ public class ContractSearchActivity extends BaseTitleBarActivity implements Sear
                 portraitUri = contactsBean.getSmallNetUrl();
                 title = contactsBean.getDoctorname();
             }
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(id, title, Uri.parse(portraitUri)));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(id, title, portraitUri == null ? null : Uri.parse(portraitUri)));
             RongIM.getInstance().startPrivateChat(this, id, title);
         } else {
             // Server results open the profile with the customer id for patients or the doctor id

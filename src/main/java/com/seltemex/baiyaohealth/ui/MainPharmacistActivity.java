@@ -364,7 +364,7 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
 
             public void refreshUserInfo(String userId) {
                 String user1Id = AppContext.instance.getPreference("user.uid");
-                UserInfo info = new UserInfo(user1Id, userInfo.getUserName(), Uri.parse(userInfo.getNetUrl()));
+                UserInfo info = new UserInfo(user1Id, userInfo.getUserName(), userInfo.getNetUrl() == null ? null : Uri.parse(userInfo.getNetUrl()));
 
                 RongIM.getInstance().setCurrentUserInfo(info);
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
