@@ -9,26 +9,24 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
-import com.scwang.smartrefresh.layout.c.e;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Stand-in for SmartRefreshLayout (pull to refresh, load more at the end of a list), with the
- * members the app calls under the names it calls them. It wraps its one content child with the
- * default header above and the default footer below. A pull down with the list inside the
- * content at its top, or j(), starts a refresh; a pull up with the list at its end (or, after
- * i(true), scrolling a RecyclerView to its end) starts a load when load more is enabled and more
- * data may follow.
+ * members the app calls. It wraps its one content child with the default header above and the
+ * default footer below. A pull down with the list inside the content at its top, or
+ * autoRefresh(), starts a refresh; a pull up with the list at its end (or, after
+ * setEnableAutoLoadMore(true), scrolling a RecyclerView to its end) starts a load when load more
+ * is enabled and more data may follow.
  */
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private static DefaultRefreshInitializer defaultInitializer;
     private static DefaultRefreshHeaderCreator defaultHeaderCreator;
@@ -48,8 +46,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
     private RefreshHeader header;
     private RefreshFooter footer;
     private View content;
-    private d listener;
     private OnRefreshListener onRefreshListener;
+    private OnRefreshLoadMoreListener onLoadMoreListener;
 
     private float downY;
     private boolean pullHandled;
@@ -128,7 +126,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
                 float pull = headerHeightDp * getResources().getDisplayMetrics().density / 2;
                 if (dy > pull && !target.canScrollVertically(-1)) {
                     pullHandled = true;
-                    j();
+                    autoRefresh();
                 } else if (dy < -pull && !target.canScrollVertically(1)) {
                     pullHandled = true;
                     startLoadMore();
@@ -138,32 +136,33 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
         return super.dispatchTouchEvent(ev);
     }
 
-    /** Takes the refresh listener; when it is also a load-more listener, that too. */
-    public void a(d listener) {
-        this.listener = listener;
-    }
-
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.onRefreshListener = listener;
     }
 
+    /** Takes the listener for both refresh and load more. */
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        this.onRefreshListener = listener;
+        this.onLoadMoreListener = listener;
+    }
+
     /** Enables or disables load more. */
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     /** Enables or disables refresh. */
-    public void c(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
     }
 
     /** Loads more as soon as a RecyclerView content is scrolled to its end. */
-    public void i(boolean enabled) {
+    public void setEnableAutoLoadMore(boolean enabled) {
         loadMoreOnScroll = enabled;
     }
 
     /** Starts a refresh, unless one or a load is already running or refresh is disabled. */
-    public void j() {
+    public void autoRefresh() {
         if (state != STATE_IDLE || !refreshEnabled) {
             return;
         }
@@ -172,16 +171,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
             header.getView().setVisibility(VISIBLE);
             header.onStart();
         }
-        if (listener != null) {
-            listener.b(this);
-        }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
     }
 
     /** Ends the refresh; the list starts over, so the no-more-data mark is cleared in any case. */
-    public void g() {
+    public void finishRefresh() {
         noMoreData = false;
         if (state != STATE_REFRESHING) {
             return;
@@ -194,7 +190,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
     }
 
     /** Ends the load. */
-    public void h() {
+    public void finishLoadMore() {
         if (state != STATE_LOADING) {
             return;
         }
@@ -205,19 +201,18 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
         }
     }
 
-    /** Ends the load and marks that no more data follows: no load starts until k(false) or a refresh ends. */
-    public void i() {
-        h();
+    /**
+     * Ends the load and marks that no more data follows: no load starts until setNoMoreData(false)
+     * or a refresh ends.
+     */
+    @Override
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
         noMoreData = true;
     }
 
-    @Override
-    public void k() {
-        i();
-    }
-
     /** Sets or resets the no-more-data mark. */
-    public void k(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
@@ -242,7 +237,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
     }
 
     private void startLoadMore() {
-        if (state != STATE_IDLE || !loadMoreEnabled || noMoreData || !(listener instanceof e)) {
+        if (state != STATE_IDLE || !loadMoreEnabled || noMoreData || onLoadMoreListener == null) {
             return;
         }
         state = STATE_LOADING;
@@ -250,7 +245,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
             footer.getView().setVisibility(VISIBLE);
             footer.onStart();
         }
-        ((e) listener).a(this);
+        onLoadMoreListener.onLoadMore(this);
     }
 
     @Override
@@ -278,19 +273,19 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, j
     }
 
     @Override
-    public void j(float heightDp) {
+    public void setHeaderHeight(float heightDp) {
         headerHeightDp = heightDp;
     }
 
     @Override
-    public void i(float rate) {
+    public void setDragRate(float rate) {
     }
 
     @Override
-    public void h(float rate) {
+    public void setHeaderMaxDragRate(float rate) {
     }
 
     @Override
-    public void g(float rate) {
+    public void setHeaderTriggerRate(float rate) {
     }
 }

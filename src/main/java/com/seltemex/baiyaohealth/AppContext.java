@@ -77,10 +77,10 @@ public class AppContext extends Application implements Application.ActivityLifec
                 layout.o(true);
                 layout.m(true);
                 layout.n(true);
-                layout.j(80.0f);
-                layout.i(0.7f);
-                layout.h(1.3f);
-                layout.g(0.5f);
+                layout.setHeaderHeight(80.0f);
+                layout.setDragRate(0.7f);
+                layout.setHeaderMaxDragRate(1.3f);
+                layout.setHeaderTriggerRate(0.5f);
             }
         });
         //设置全局的Header构建器

@@ -1,37 +1,37 @@
 package com.scwang.smartrefresh.layout.api;
 
 /**
- * Stand-in for SmartRefreshLayout's RefreshLayout interface: the settings the app's default
- * initializer applies to every new layout (shortened names as the app calls them).
+ * Stand-in for SmartRefreshLayout's RefreshLayout interface: the layout as its listeners receive
+ * it, and the settings the app's default initializer applies to every new layout. The six
+ * boolean settings keep the shortened names the app calls: the stand-in does not model them, so
+ * no build or run here shows which settings they are.
  */
 public interface RefreshLayout {
-    /** Pull-down drag follows the finger (not modelled by the stand-in). */
+    /** Ends the running load and marks that no more data follows. */
+    void finishLoadMoreWithNoMoreData();
+
+    /** Boolean settings that the stand-in does not model (see the class comment). */
     void q(boolean enabled);
 
-    /** Content scrolls along while the header shows (not modelled). */
     void p(boolean enabled);
 
-    /** Overscroll bounce (not modelled). */
     void l(boolean enabled);
 
-    /** Header drawn over the content (not modelled). */
     void o(boolean enabled);
 
-    /** Footer drawn over the content (not modelled). */
     void m(boolean enabled);
 
-    /** Refresh also allowed while a load runs (not modelled). */
     void n(boolean enabled);
 
     /** Header height in dp. */
-    void j(float heightDp);
+    void setHeaderHeight(float heightDp);
 
     /** Drag rate (not modelled). */
-    void i(float rate);
+    void setDragRate(float rate);
 
     /** Largest drag, as a multiple of the header height (not modelled). */
-    void h(float rate);
+    void setHeaderMaxDragRate(float rate);
 
     /** Part of the header height a pull must pass to refresh (not modelled). */
-    void g(float rate);
+    void setHeaderTriggerRate(float rate);
 }

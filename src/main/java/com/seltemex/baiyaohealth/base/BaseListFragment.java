@@ -9,7 +9,8 @@ import android.view.View;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.widget.CommonEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Paged list fragment. Subclasses load data in loadFirstPage, reading pageIndex and isRefresh, and
  * pass the results to showData.
  */
-public abstract class BaseListFragment<T> extends BaseFragment implements com.scwang.smartrefresh.layout.c.e,
+public abstract class BaseListFragment<T> extends BaseFragment implements OnRefreshLoadMoreListener,
         BaseLoadMoreAdapter.OnItemClickCallback {
 
     protected boolean isRefresh = true;
@@ -37,7 +38,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements com.sc
     @Override
     public void initViews(View view) {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.i(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         emptyLayout = (CommonEmptyView)view.findViewById(R.id.common_empty);
         dividerLine = view.findViewById(R.id.view_line);
@@ -56,35 +57,35 @@ public abstract class BaseListFragment<T> extends BaseFragment implements com.sc
             @Override
             public void run() {
                 // Deferred to a later main-thread message, after view creation has finished.
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
             }
         });
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     public void onStop(){
         super.onStop();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     protected void loadFirstPage() {
     }
 
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Requests the next page through loadFirstPage with isRefresh false, and the subclass
         // picks the page from pageIndex. Without more data, no load starts.
         if (hasMore()){
             isRefresh = false;
             loadFirstPage();
         } else {
-            refreshlayout.k();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         onVisible();
     }
 
@@ -104,8 +105,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements com.sc
     }
 
     protected void finishRefreshing() {
-        refreshLayout.g();
-        refreshLayout.k(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
         isRefresh = false;
     }
 
@@ -120,16 +121,16 @@ public abstract class BaseListFragment<T> extends BaseFragment implements com.sc
         if (isRefresh){
             adapter.clearData();
             adapter.appendData(dataList);
-            refreshLayout.g();
-            refreshLayout.k(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
         } else
         {
             adapter.appendData(dataList);
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
         // Also reached on refresh, so an empty first page triggers this call as well.
         if (dataList == null || dataList.size() == 0) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

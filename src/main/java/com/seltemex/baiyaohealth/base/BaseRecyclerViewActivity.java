@@ -12,7 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.widget.CommonEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Paged list screen. Subclasses supply the adapter, the title and loadData, and they report
  * results through showData and setHasMore.
  */
-public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity implements com.scwang.smartrefresh.layout.c.e,
+public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity implements OnRefreshLoadMoreListener,
         BaseQuickAdapter.OnItemClickListener {
 
     protected boolean isRefresh = false;
@@ -46,7 +47,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
     @Override
     public void initViews() {
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
-        refreshLayout.i(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
         emptyLayout = (CommonEmptyView)findViewById(R.id.common_empty);
         bottomItemView = (TextView)findViewById(R.id.bottom_item);
@@ -67,7 +68,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
                 autoRefresh();
             }
         });
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 
@@ -75,13 +76,13 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
      * 自动刷新
      */
     public void autoRefresh() {
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void onStop(){
         super.onStop();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -89,17 +90,17 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
      * starts no load.
      */
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (hasMore()){
             isRefresh = false;
             loadData();
         } else {
-            refreshlayout.k();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         isRefresh = true;
         loadData();
     }
@@ -113,18 +114,18 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
         if (isRefresh){
             adapter.setNewData(data);
             //end
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             if (hasMore())
             {
-                refreshLayout.k(false);
+                refreshLayout.setNoMoreData(false);
             }
         } else if (size > 0){
             adapter.addData(data);
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
         // Runs in both modes, so an empty first page and an empty later page both reach this call.
         if (size == 0){
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

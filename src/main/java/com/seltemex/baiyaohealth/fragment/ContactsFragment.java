@@ -29,8 +29,8 @@ import com.seltemex.baiyaohealth.util.pinyin.PinyinComparator;
 import com.seltemex.baiyaohealth.util.pinyin.SideBar;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -48,7 +48,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * desc :  通讯录
  */
 
-public class ContactsFragment extends Fragment implements d {
+public class ContactsFragment extends Fragment implements OnRefreshListener {
 
     /**
      * 汉字转换成拼音的类
@@ -97,9 +97,9 @@ public class ContactsFragment extends Fragment implements d {
     private void initViews(View view) {
         contactType = getArguments().getInt("type",1);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        refreshLayout.b(false);
-        refreshLayout.c(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
         listView = (ListView) view.findViewById(R.id.listview);
         emptyLayout = (LinearLayout) view.findViewById(R.id.show_no_friend);
         emptyText = (TextView) view.findViewById(R.id.tv_show_no_friend);
@@ -143,12 +143,12 @@ public class ContactsFragment extends Fragment implements d {
         characterParser = CharacterParser.getInstance();
         pinyinComparator = PinyinComparator.getInstance();
 
-        // Posted so that refreshLayout.j() runs after onCreateView has returned the view, not
-        // during inflation.
+        // Posted so that refreshLayout.autoRefresh() runs after onCreateView has returned the view,
+        // not during inflation.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -168,7 +168,7 @@ public class ContactsFragment extends Fragment implements d {
 
             @Override
             public void onFinish() {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -181,7 +181,7 @@ public class ContactsFragment extends Fragment implements d {
         queryBuilder.where(ContactsBeanDao.Properties.ContactType.eq(contactType));
         List<ContactsBean> allList = queryBuilder.list();
         showContacts(allList);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     private void saveContacts(List<ContactsBean> data) {
@@ -335,7 +335,7 @@ public class ContactsFragment extends Fragment implements d {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Loads from the server when a network is available; otherwise it shows the cached rows
         // for this contactType.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -350,7 +350,7 @@ public class ContactsFragment extends Fragment implements d {
     public void onMessageEvent(Wrapper wrapper) {
         // Only this value triggers a reload; other Wrapper values are ignored.
         if (wrapper.getValue() == 1118481) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -32,7 +32,8 @@ import com.seltemex.baiyaohealth.util.ResponseHandler;
 import com.seltemex.baiyaohealth.util.Wrapper;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +44,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home list of prescriptions requested with status "dsh". A header above it shows the pharmacist
- * profile and three count views. Implementing e lets the refresh layout call a and b.
+ * profile and three count views. Implementing OnRefreshLoadMoreListener lets the refresh layout
+ * call onLoadMore and onRefresh.
  */
-public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, e {
+public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mSwipeRefreshLayout;
@@ -100,7 +102,7 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
         // adapter attaches it as a footer.
         emptyView = getLayoutInflater().inflate(R.layout.pharmacist_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
 
-        mSwipeRefreshLayout.i(true);
+        mSwipeRefreshLayout.setEnableAutoLoadMore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MainPharmacistAdapter(takers);
         mRecyclerView.setAdapter(adapter);
@@ -109,7 +111,7 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
         // also run before initData, whose callbacks write into the header views.
         initHeadView();
 
-        mSwipeRefreshLayout.a(this);
+        mSwipeRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         resetPage();
         adapter.setOnItemClickListener(this);
@@ -133,7 +135,7 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
         // Only these two values are handled; any other Wrapper value is ignored. Runs on the main
         // thread because both branches touch views.
         if (state.getValue() == 2236962) {
-            mSwipeRefreshLayout.j();
+            mSwipeRefreshLayout.autoRefresh();
         }else if(state.getValue() == 3355443){
             loadUserInfo();
         }
@@ -183,8 +185,8 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
                 super.onError(response);
                 // A failed refresh or load ends too, so its indicator stops. Codes other than 1000
                 // come here as well, as the converter turns them into errors.
-                mSwipeRefreshLayout.g();
-                mSwipeRefreshLayout.h();
+                mSwipeRefreshLayout.finishRefresh();
+                mSwipeRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -270,17 +272,17 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
 
         if (isRefresh) {
             adapter.setNewData(list);
-            mSwipeRefreshLayout.g();
+            mSwipeRefreshLayout.finishRefresh();
         } else {
             if (count > 0) {
                 adapter.addData(list);
-                mSwipeRefreshLayout.h();
+                mSwipeRefreshLayout.finishLoadMore();
             }
         }
 
         // Reached for an empty refresh as well as an empty append.
         if (count == 0) {//加载为空
-            mSwipeRefreshLayout.i();
+            mSwipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The empty footer depends on the total rows held, not on this page. An empty append after
         // earlier rows keeps the list.
@@ -363,12 +365,12 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshTakers();
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadUserInfo();
         resetPage();
         loadTakers(-1);

@@ -50,7 +50,7 @@ public class UserIllnessListActivity extends BaseTitleBarActivity implements OnR
 
 	@Override
 	protected void initData() {
-		refreshLayout.j();
+		refreshLayout.autoRefresh();
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class UserIllnessListActivity extends BaseTitleBarActivity implements OnR
 		// A missing "username" extra prints "null" before the suffix.
 		setTitleText(getIntent().getStringExtra("username") + "的病历");
 
-		refreshLayout.c(true);
-		refreshLayout.b(false);
+		refreshLayout.setEnableRefresh(true);
+		refreshLayout.setEnableLoadMore(false);
 		// Every refresh goes through onRefresh, which reloads the full list.
 		refreshLayout.setOnRefreshListener(this);
 
@@ -98,7 +98,7 @@ public class UserIllnessListActivity extends BaseTitleBarActivity implements OnR
 					}
 					@Override
 					public void onFinish() {
-						refreshLayout.g();
+						refreshLayout.finishRefresh();
 					}
 				});
 	}

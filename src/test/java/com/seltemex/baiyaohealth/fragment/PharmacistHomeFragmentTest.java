@@ -117,7 +117,7 @@ public class PharmacistHomeFragmentTest {
         TestApi.idleUntil(() -> footer.getVisibility() == View.GONE, 3000);
 
         // Pull to refresh starts over at page 1, and the end of the list loads page 2 again.
-        home.mSwipeRefreshLayout.j();
+        home.mSwipeRefreshLayout.autoRefresh();
         TestApi.idleUntil(() -> adapterRows() == 10, 3000);
         assertEquals(10, adapterRows());
         home.mRecyclerView.scrollBy(0, 100000);
@@ -148,7 +148,7 @@ public class PharmacistHomeFragmentTest {
         JsonObject only = server.find("prescriptions", "guId", "6001");
         only.addProperty("patientId", 99999);
         try {
-            home.mSwipeRefreshLayout.j();
+            home.mSwipeRefreshLayout.autoRefresh();
             View header = home.mSwipeRefreshLayout.getChildAt(0);
             assertEquals(View.VISIBLE, header.getVisibility());
             TestApi.idleUntil(() -> header.getVisibility() == View.GONE, 3000);

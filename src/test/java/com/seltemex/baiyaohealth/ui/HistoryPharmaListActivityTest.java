@@ -136,7 +136,7 @@ public class HistoryPharmaListActivityTest {
         // Passed meanwhile: a pull to refresh shows the list again in place of the empty view.
         setAll(new String[]{"6001"}, "1", "1");
         try {
-            ((SmartRefreshLayout) ((View) empty.getParent()).findViewById(R.id.refreshLayout)).j();
+            ((SmartRefreshLayout) ((View) empty.getParent()).findViewById(R.id.refreshLayout)).autoRefresh();
             TestApi.idleUntil(() -> rows("tg") == 1, 3000);
             assertEquals(View.VISIBLE, list("tg").getVisibility());
             assertEquals(View.GONE, empty.getVisibility());
