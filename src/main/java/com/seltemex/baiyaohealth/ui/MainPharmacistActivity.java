@@ -62,9 +62,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -148,14 +150,14 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.simple_pager_title_layout, null);
                 final ImageView imageView = view.findViewById(R.id.title_img);
@@ -172,11 +174,11 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
                 textView.setText(titles.get(index));
 
                 commonPagerTitleView.setContentView(view);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     //选中变色
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         setTitleText(titles.get(index));
 
                         if (index == 0) {
@@ -203,17 +205,17 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
 
                     //恢复颜色
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         textView.setTextColor(Color.LTGRAY);
                         imageView.setSelected(false);
                     }
 
                     @Override
-                    public void a(int i, int i1, float v, boolean b) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -227,13 +229,13 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     View statusBarView;

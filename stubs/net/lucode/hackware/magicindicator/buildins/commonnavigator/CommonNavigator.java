@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ import java.util.List;
 public class CommonNavigator extends LinearLayout {
 
     private boolean adjustMode;
-    private a adapter;
-    private final List<d> titles = new ArrayList<>();
+    private CommonNavigatorAdapter adapter;
+    private final List<IPagerTitleView> titles = new ArrayList<>();
 
     public CommonNavigator(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class CommonNavigator extends LinearLayout {
         this.adjustMode = adjustMode;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -41,9 +41,9 @@ public class CommonNavigator extends LinearLayout {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            d title = adapter.a(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titles.add(title);
             LayoutParams params = adjustMode
                     ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
@@ -56,11 +56,11 @@ public class CommonNavigator extends LinearLayout {
         int count = titles.size();
         for (int i = 0; i < count; i++) {
             if (i != index) {
-                titles.get(i).b(i, count);
+                titles.get(i).onDeselected(i, count);
             }
         }
         if (index >= 0 && index < count) {
-            titles.get(index).a(index, count);
+            titles.get(index).onSelected(index, count);
         }
     }
 }

@@ -4,29 +4,29 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Stand-in for MagicIndicator's CommonPagerTitleView: a title made of any content view, whose
  * listener is told when its page is selected or deselected.
  */
-public class CommonPagerTitleView extends FrameLayout implements d {
+public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView {
 
-    private b listener;
+    private OnPagerTitleChangeListener listener;
 
-    /** The title-change listener under its shortened name. */
-    public interface b {
+    /** Told when the title's page is selected, deselected, left or entered. */
+    public interface OnPagerTitleChangeListener {
         /** Selected. */
-        void a(int index, int totalCount);
+        void onSelected(int index, int totalCount);
 
         /** Deselected. */
-        void b(int index, int totalCount);
+        void onDeselected(int index, int totalCount);
 
         /** Leaving during a swipe (the stand-in reports no swipe progress). */
-        void a(int index, int totalCount, float leavePercent, boolean leftToRight);
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 
         /** Entering during a swipe (the stand-in reports no swipe progress). */
-        void b(int index, int totalCount, float enterPercent, boolean leftToRight);
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
     }
 
     public CommonPagerTitleView(Context context) {
@@ -38,21 +38,21 @@ public class CommonPagerTitleView extends FrameLayout implements d {
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnPagerTitleChangeListener(b listener) {
+    public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (listener != null) {
-            listener.a(index, totalCount);
+            listener.onSelected(index, totalCount);
         }
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (listener != null) {
-            listener.b(index, totalCount);
+            listener.onDeselected(index, totalCount);
         }
     }
 }
