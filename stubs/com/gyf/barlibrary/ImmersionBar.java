@@ -10,8 +10,7 @@ import android.view.WindowManager;
 
 /**
  * Stand-in for ImmersionBar: collects the status and navigation bar settings of a chain that
- * starts with with(..) and applies them to the activity's window when the chain ends with b().
- * Chained calls keep the shortened names the app calls.
+ * starts with with(..) and applies them to the activity's window when the chain ends with init().
  */
 public class ImmersionBar {
 
@@ -37,50 +36,50 @@ public class ImmersionBar {
     }
 
     /** Transparent status bar, the content drawn under it. */
-    public ImmersionBar a() {
+    public ImmersionBar transparentStatusBar() {
         transparentStatusBar = true;
         return this;
     }
 
     /** Status bar colour (a colour resource). */
-    public ImmersionBar a(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColorRes = colorRes;
         transparentStatusBar = false;
         return this;
     }
 
     /** Dark status bar icons and text. */
-    public ImmersionBar a(boolean darkFont) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         statusBarDarkFont = darkFont;
         return this;
     }
 
     /** Keeps the content clear of the system bars. */
-    public ImmersionBar c(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
     /** Navigation bar colour (a colour resource). */
-    public ImmersionBar c(int colorRes) {
+    public ImmersionBar navigationBarColor(int colorRes) {
         navigationBarColorRes = colorRes;
         return this;
     }
 
     /** Dark navigation bar icons. */
-    public ImmersionBar b(boolean darkIcon) {
+    public ImmersionBar navigationBarDarkIcon(boolean darkIcon) {
         navigationBarDarkIcon = darkIcon;
         return this;
     }
 
     /** Keeps input fields above the soft keyboard by resizing the content. */
-    public ImmersionBar d(boolean enable) {
+    public ImmersionBar keyboardEnable(boolean enable) {
         keyboardEnable = enable;
         return this;
     }
 
     /** Ends the chain: applies the settings to the window. */
-    public void b() {
+    public void init() {
         if (activity == null) {
             return;
         }

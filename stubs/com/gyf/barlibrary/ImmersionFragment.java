@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Stand-in for ImmersionBar's fragment base under its shortened name: calls a() each time the
- * fragment becomes visible to the user, so a subclass can set up the bars for it there.
+ * Stand-in for ImmersionBar's fragment base: calls initImmersionBar() each time the fragment
+ * becomes visible to the user, so a subclass can set up the bars for it there.
  */
-public class j extends Fragment {
+public class ImmersionFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getUserVisibleHint()) {
-            a();
+            initImmersionBar();
         }
     }
 
@@ -21,7 +21,7 @@ public class j extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() != null) {
-            a();
+            initImmersionBar();
         }
     }
 
@@ -29,11 +29,11 @@ public class j extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            a();
+            initImmersionBar();
         }
     }
 
     /** Sets up the system bars for this fragment. */
-    public void a() {
+    public void initImmersionBar() {
     }
 }

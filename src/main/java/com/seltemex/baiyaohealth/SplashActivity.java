@@ -39,7 +39,13 @@ public class SplashActivity extends Activity {
         }
 
         // This runs before either posted navigation, because those wait until onCreate returns.
-        ImmersionBar.with(this).a().a(false).c(false).c(R.color.white).b(true).b();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     private void routeUser(final String account, final String password) {

@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.seltemex.baiyaohealth.R;
 import com.seltemex.baiyaohealth.widget.LoadingDialog;
-import com.gyf.barlibrary.j;
+import com.gyf.barlibrary.ImmersionFragment;
 import com.lzy.okgo.OkGo;
 
 /**
  * Fragment base that inflates its layout once and keeps it until onDestroy.
  */
-public abstract class BaseFragment extends j {
+public abstract class BaseFragment extends ImmersionFragment {
 
     public Context context;
     protected Bundle arguments;
@@ -35,9 +35,15 @@ public abstract class BaseFragment extends j {
     }
 
     @Override
-    public void a() {
+    public void initImmersionBar() {
         // Same call chain as BaseTitleBarActivity.initStatusBar, with this fragment as the target.
-        com.gyf.barlibrary.ImmersionBar.with(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
+        com.gyf.barlibrary.ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     protected abstract int getLayoutId();

@@ -82,7 +82,13 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     }
 
     protected void initStatusBar() {
-        com.gyf.barlibrary.ImmersionBar.with(this).a(R.color.white).a(true).c(true).c(R.color.white).b(true).b();
+        com.gyf.barlibrary.ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     protected abstract int getLayoutId();

@@ -29,13 +29,13 @@ public class ConversationActivity extends BaseTitleBarActivity {
     protected void initData() {
         // 状态栏与导航栏样式
         ImmersionBar.with(this)
-                .a(R.color.white)
-                .a(true)
-                .c(true)
-                .c(R.color.white)
-                .b(true)
-                .d(true)
-                .b();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .init();
 
         int permission = ActivityCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE");
