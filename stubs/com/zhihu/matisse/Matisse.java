@@ -36,7 +36,7 @@ public final class Matisse {
     }
 
     /** Starts a pick of the given picture types. */
-    public SelectionCreator a(Set<MimeType> mimeTypes) {
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return new SelectionCreator(activity, mimeTypes);
     }
 

@@ -20,7 +20,7 @@ public enum MimeType {
     }
 
     /** Every picture type. */
-    public static Set<MimeType> a() {
+    public static Set<MimeType> ofImage() {
         return EnumSet.allOf(MimeType.class);
     }
 }

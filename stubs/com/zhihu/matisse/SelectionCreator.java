@@ -8,8 +8,8 @@ import com.zhihu.matisse.engine.ImageEngine;
 import java.util.Set;
 
 /**
- * Stand-in for Matisse's SelectionCreator: the settings of one pick, with the shortened names the
- * app calls; d(requestCode) opens the system picture picker for a result.
+ * Stand-in for Matisse's SelectionCreator: the settings of one pick; forResult(requestCode) opens
+ * the system picture picker for a result.
  */
 public final class SelectionCreator {
 
@@ -23,38 +23,38 @@ public final class SelectionCreator {
     }
 
     /** Theme of Matisse's own picker screen; the system picker keeps its own. */
-    public SelectionCreator a(int themeId) {
+    public SelectionCreator theme(int themeId) {
         return this;
     }
 
     /** Numbered ticks on picked items; the system picker shows its own marks. */
-    public SelectionCreator a(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
     /** Most pictures one pick may return. */
-    public SelectionCreator b(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    /** A camera entry in Matisse's grid; the system picker offers its own sources. */
-    public SelectionCreator b(boolean enable) {
+    /** The original-size option of Matisse's preview; the system picker returns what it has. */
+    public SelectionCreator originalEnable(boolean enable) {
         return this;
     }
 
-    /** Thumbnail size of Matisse's grid; the system picker sizes its own. */
-    public SelectionCreator c(int size) {
+    /** Largest original size in MB that Matisse's preview allows; the system picker sets none. */
+    public SelectionCreator maxOriginalSize(int size) {
         return this;
     }
 
     /** The image loader of Matisse's grid; see {@link ImageEngine}. */
-    public SelectionCreator a(ImageEngine imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         return this;
     }
 
     /** Opens the system picture picker; the pick comes back to onActivityResult with the code. */
-    public void d(int requestCode) {
+    public void forResult(int requestCode) {
         String[] types = new String[mimeTypes.size()];
         int i = 0;
         for (MimeType type : mimeTypes) {

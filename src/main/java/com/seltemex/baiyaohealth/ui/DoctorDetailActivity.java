@@ -203,14 +203,14 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
                                 public void onNext(Boolean granted) {
                                     if (granted) {
                                         Matisse.from(DoctorDetailActivity.this)
-                                                .a(MimeType.a())
-                                                .a(R.style.Matisse_Dracula)
-                                                .a(false)
-                                                .b(1)
-                                                .b(false)
-                                                .c(10)
-                                                .a(new MatisseImageEngine())
-                                                .d(pickRequestCode);
+                                                .choose(MimeType.ofImage())
+                                                .theme(R.style.Matisse_Dracula)
+                                                .countable(false)
+                                                .maxSelectable(1)
+                                                .originalEnable(false)
+                                                .maxOriginalSize(10)
+                                                .imageEngine(new MatisseImageEngine())
+                                                .forResult(pickRequestCode);
                                     } else {
                                         showToast("需要对应权限");
                                     }
