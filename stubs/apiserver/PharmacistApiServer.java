@@ -64,7 +64,7 @@ public class PharmacistApiServer {
         String token;
         JsonObject pharmacist;
 
-        String p(String name) {
+        String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
         }
@@ -92,7 +92,7 @@ public class PharmacistApiServer {
             db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonObject ph : all("pharmacists")) {
-            ph.addProperty("passwd", md5(s(ph, "password")));
+            ph.addProperty("passwd", md5(text(ph, "password")));
             ph.remove("password");
         }
         routes();
@@ -141,54 +141,54 @@ public class PharmacistApiServer {
     /** The element of the array db[array] whose field has this value, or null. */
     public synchronized JsonObject find(String array, String field, String value) {
         for (JsonObject o : all(array)) {
-            if (s(o, field).equals(value)) return o;
+            if (text(o, field).equals(value)) return o;
         }
         return null;
     }
 
     private void routes() {
         openRoutes.put(SMS, c -> {
-            String phone = c.p("phoneNum");
+            String phone = c.param("phoneNum");
             if (!phone.matches("1\\d{10}")) return refuse("手机号格式不正确");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(phone, code);
-            System.out.println("[sms] " + c.p("templateType") + " code for " + phone + ": " + code);
+            System.out.println("[sms] " + c.param("templateType") + " code for " + phone + ": " + code);
             JsonObject data = new JsonObject();
             data.addProperty("phoneNum", phone);
-            data.addProperty("templateType", c.p("templateType"));
+            data.addProperty("templateType", c.param("templateType"));
             data.addProperty("resutlCode", "0");
             data.addProperty("resultMsg", "发送成功");
             return ok(data);
         });
         openRoutes.put("/user/doctor/phone/login", c -> {
-            JsonObject ph = find("pharmacists", "phone", c.p("phoneNum"));
+            JsonObject ph = find("pharmacists", "phone", c.param("phoneNum"));
             if (ph == null) return refuse("该手机号未注册");
-            if (!useCode(c.p("phoneNum"), c.p("vcode"))) return refuse("验证码错误");
+            if (!useCode(c.param("phoneNum"), c.param("vcode"))) return refuse("验证码错误");
             return ok(session(ph));
         });
         openRoutes.put("/user/doctor/account/login", c -> {
-            JsonObject ph = find("pharmacists", "account", c.p("account"));
-            if (ph == null || !s(ph, "passwd").equals(c.p("passwd"))) return refuse("账号或密码错误");
+            JsonObject ph = find("pharmacists", "account", c.param("account"));
+            if (ph == null || !text(ph, "passwd").equals(c.param("passwd"))) return refuse("账号或密码错误");
             return ok(session(ph));
         });
         openRoutes.put("/user/doctor/retrievePwd", c -> {
-            JsonObject ph = find("pharmacists", "phone", c.p("phoneNum"));
+            JsonObject ph = find("pharmacists", "phone", c.param("phoneNum"));
             if (ph == null) return refuse("该手机号未注册");
-            if (c.p("pwd").isEmpty()) return refuse("请输入新密码");
-            if (!useCode(c.p("phoneNum"), c.p("verificationCode"))) return refuse("验证码错误");
-            ph.addProperty("passwd", c.p("pwd"));
+            if (c.param("pwd").isEmpty()) return refuse("请输入新密码");
+            if (!useCode(c.param("phoneNum"), c.param("verificationCode"))) return refuse("验证码错误");
+            ph.addProperty("passwd", c.param("pwd"));
             return ok(null);
         });
         openRoutes.put("/prescriptionCheck/pharmacistVersions", c -> {
             JsonObject v = db.getAsJsonObject("version").deepCopy();
-            v.addProperty("ysjkAddress", baseUrl() + "/download/" + s(v, "apk"));
+            v.addProperty("ysjkAddress", baseUrl() + "/download/" + text(v, "apk"));
             return ok(v);
         });
         userRoutes.put("/prescriptionCheck/prescriptionList", c -> {
-            String type = c.p("searchType");
+            String type = c.param("searchType");
             if (!Arrays.asList("dsh", "tg", "btg").contains(type)) return refuse("未知的检索类型");
-            int page = Math.max(1, Integer.parseInt(c.p("currentPage")));
-            int size = Integer.parseInt(c.p("showCount"));
+            int page = Math.max(1, Integer.parseInt(c.param("currentPage")));
+            int size = Integer.parseInt(c.param("showCount"));
             List<JsonObject> list = prescriptions(c.pharmacist, type);
             JsonArray data = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
@@ -197,44 +197,44 @@ public class PharmacistApiServer {
             return counts(ok(data), c.pharmacist);
         });
         userRoutes.put("/prescriptionCheck/selectIdPrescriptionList", c -> {
-            JsonObject p = find("prescriptions", "guId", c.p("guid"));
-            if (p == null || !s(p, "pharmacist").equals(s(c.pharmacist, "uuid"))) return refuse("处方不存在");
+            JsonObject p = find("prescriptions", "guId", c.param("guid"));
+            if (p == null || !text(p, "pharmacist").equals(text(c.pharmacist, "uuid"))) return refuse("处方不存在");
             return ok(detail(p));
         });
         userRoutes.put("/prescriptionCheck/toprescriptionCheck", c -> {
-            JsonObject p = find("prescriptions", "guId", c.p("prescriptionId"));
-            String result = c.p("auditResult");
-            if (p == null || !s(p, "pharmacist").equals(s(c.pharmacist, "uuid"))) return refuse("处方不存在");
-            if (!"2".equals(s(p, "isValid"))) return refuse("该处方已审核");
+            JsonObject p = find("prescriptions", "guId", c.param("prescriptionId"));
+            String result = c.param("auditResult");
+            if (p == null || !text(p, "pharmacist").equals(text(c.pharmacist, "uuid"))) return refuse("处方不存在");
+            if (!"2".equals(text(p, "isValid"))) return refuse("该处方已审核");
             if (!"1".equals(result) && !"0".equals(result)) return refuse("审核结果无效");
             p.addProperty("isValid", "1");
             p.addProperty("auditResult", result);
-            p.addProperty("reason", "1".equals(result) ? "" : c.p("note"));
+            p.addProperty("reason", "1".equals(result) ? "" : c.param("note"));
             return counts(ok(detail(p)), c.pharmacist);
         });
         userRoutes.put("/user/getUserInfo", c -> {
             JsonObject data = pick(c.pharmacist, "userName", "sex", "clinicalJobName", "hospitalName", "deptName", "intro", "attend");
-            data.addProperty("netUrl", url(s(c.pharmacist, "netUrl")));
+            data.addProperty("netUrl", url(text(c.pharmacist, "netUrl")));
             return ok(data);
         });
         userRoutes.put("/rongCloudToken/getToken", c -> {
             JsonObject r = ok(null);
-            r.addProperty("token", "rong-" + s(c.pharmacist, "uuid") + "-" + Long.toHexString(random.nextLong()));
+            r.addProperty("token", "rong-" + text(c.pharmacist, "uuid") + "-" + Long.toHexString(random.nextLong()));
             return r;
         });
         userRoutes.put("/contacts/getCommumicationList", c -> {
-            if (!"1".equals(c.p("userType")) && !"2".equals(c.p("userType"))) return refuse("未知的用户类型");
-            boolean patients = "1".equals(c.p("userType"));
+            if (!"1".equals(c.param("userType")) && !"2".equals(c.param("userType"))) return refuse("未知的用户类型");
+            boolean patients = "1".equals(c.param("userType"));
             JsonArray data = new JsonArray();
             for (JsonElement id : c.pharmacist.getAsJsonArray(patients ? "patients" : "doctors")) {
                 data.add(person(patients ? "patients" : "doctors", id.getAsString()));
             }
             return ok(data);
         });
-        userRoutes.put("/contacts/toSearchUser", c -> ok(search("patients", "userName", c.p("userName"))));
-        userRoutes.put("/contacts/toSearchDoctor", c -> ok(search("doctors", "doctorname", c.p("doctorName"))));
+        userRoutes.put("/contacts/toSearchUser", c -> ok(search("patients", "userName", c.param("userName"))));
+        userRoutes.put("/contacts/toSearchDoctor", c -> ok(search("doctors", "doctorname", c.param("doctorName"))));
         userRoutes.put("/contacts/doctorDetails", c -> {
-            JsonObject doctor = person("doctors", c.p("doctorId"));
+            JsonObject doctor = person("doctors", c.param("doctorId"));
             if (doctor == null) return refuse("医生不存在");
             doctor.addProperty("doctorid", doctor.get("doctorId").getAsLong());
             JsonArray data = new JsonArray();
@@ -242,37 +242,37 @@ public class PharmacistApiServer {
             return ok(data);
         });
         userRoutes.put("/contacts/userDetails", c -> {
-            JsonObject patient = person("patients", c.p("userId"));
+            JsonObject patient = person("patients", c.param("userId"));
             return patient == null ? refuse("患者不存在") : ok(patient);
         });
         userRoutes.put("/contacts/toisFriend", c -> {
-            String role = c.p("contactsRole");
-            boolean friend = (!"2".equals(role) && contains(c.pharmacist.getAsJsonArray("patients"), c.p("guid")))
-                    || (!"1".equals(role) && contains(c.pharmacist.getAsJsonArray("doctors"), c.p("guid")));
+            String role = c.param("contactsRole");
+            boolean friend = (!"2".equals(role) && contains(c.pharmacist.getAsJsonArray("patients"), c.param("guid")))
+                    || (!"1".equals(role) && contains(c.pharmacist.getAsJsonArray("doctors"), c.param("guid")));
             return ok(String.valueOf(friend));
         });
         userRoutes.put("/phoneBook/doctorAddUser", c -> {
-            String role = c.p("contactsRole");
+            String role = c.param("contactsRole");
             if (!"1".equals(role) && !"2".equals(role)) return refuse("联系人角色无效");
             String array = "1".equals(role) ? "patients" : "doctors";
-            JsonObject person = c.p("uuid").isEmpty() ? person(array, c.p("userId")) : find(array, "uuId", c.p("uuid"));
+            JsonObject person = c.param("uuid").isEmpty() ? person(array, c.param("userId")) : find(array, "uuId", c.param("uuid"));
             if (person == null) return refuse("用户不存在");
             JsonArray contacts = c.pharmacist.getAsJsonArray(array);
-            String id = s(person, "1".equals(role) ? "customerUserId" : "doctorId");
+            String id = text(person, "1".equals(role) ? "customerUserId" : "doctorId");
             if (contains(contacts, id)) return refuse("已在通讯录中");
             contacts.add(Long.parseLong(id));
             return ok(null);
         });
         userRoutes.put("/user/getPatientInfo", c -> {
-            JsonObject patient = find("patients", "uuId", c.p("uuid"));
+            JsonObject patient = find("patients", "uuId", c.param("uuid"));
             return patient == null ? refuse("患者不存在") : ok(patientInfo(patient));
         });
         userRoutes.put("/doctorPrescription/doctorSavearSuggest", c -> {
-            if (c.p("customerSuggest").isEmpty()) return refuse("请输入建议");
+            if (c.param("customerSuggest").isEmpty()) return refuse("请输入建议");
             JsonObject suggestion = new JsonObject();
-            suggestion.addProperty("pharmacist", s(c.pharmacist, "uuid"));
-            suggestion.addProperty("customerUserImgId", c.p("customerUserImgId"));
-            suggestion.addProperty("customerSuggest", c.p("customerSuggest"));
+            suggestion.addProperty("pharmacist", text(c.pharmacist, "uuid"));
+            suggestion.addProperty("customerUserImgId", c.param("customerUserImgId"));
+            suggestion.addProperty("customerSuggest", c.param("customerSuggest"));
             if (!db.has("suggestions")) db.add("suggestions", new JsonArray());
             db.getAsJsonArray("suggestions").add(suggestion);
             return ok(null);
@@ -282,25 +282,25 @@ public class PharmacistApiServer {
             List<JsonObject> messages = all("messages");
             Collections.reverse(messages);
             for (JsonObject m : messages) {
-                if (s(m, "pharmacist").equals(s(c.pharmacist, "uuid"))) data.add(m);
+                if (text(m, "pharmacist").equals(text(c.pharmacist, "uuid"))) data.add(m);
             }
             return ok(data);
         });
         userRoutes.put("/medicalRecord/getMedicalRecordList", c -> {
-            JsonObject patient = find("patients", "uuId", c.p("uuid"));
+            JsonObject patient = find("patients", "uuId", c.param("uuid"));
             if (patient == null) return refuse("患者不存在");
             return ok(caseHistory(patient));
         });
         userRoutes.put("/medicalRecord/selectUserMedicalRecord", c -> {
-            JsonObject record = find("medicalRecords", "id", c.p("medicalRecordId"));
+            JsonObject record = find("medicalRecords", "id", c.param("medicalRecordId"));
             if (record == null) return refuse("病历不存在");
             JsonObject data = pick(record, "createTime", "doctorName", "hospitalDepartmentName", "hospitalName");
             data.addProperty("images", images(record.getAsJsonArray("images"), "netUrl"));
             return ok(data);
         });
         userRoutes.put("/doctorPrescription/prescriptionIdGetDetails", c -> {
-            JsonObject p = find("prescriptions", "guId", c.p("prescription"));
-            if (p == null || (!c.p("userid").isEmpty() && !s(p, "patientId").equals(c.p("userid")))) return refuse("处方不存在");
+            JsonObject p = find("prescriptions", "guId", c.param("prescription"));
+            if (p == null || (!c.param("userid").isEmpty() && !text(p, "patientId").equals(c.param("userid")))) return refuse("处方不存在");
             return ok(detail(p));
         });
         userRoutes.put("/user/logout", c -> {
@@ -308,9 +308,9 @@ public class PharmacistApiServer {
             return ok(null);
         });
         userRoutes.put("/doctor/records/modifyAsk", c -> {
-            JsonObject patient = find("patients", "uuId", c.p("userUuid"));
+            JsonObject patient = find("patients", "uuId", c.param("userUuid"));
             if (patient == null) return refuse("患者不存在");
-            patient.addProperty("askStatus", c.p("status"));
+            patient.addProperty("askStatus", c.param("status"));
             return ok(patientInfo(patient));
         });
         userRoutes.put("/common/upload", c -> {
@@ -327,7 +327,7 @@ public class PharmacistApiServer {
             return ok(data);
         });
         userRoutes.put("/portrait/upload", c -> {
-            String name = uploadNames.get(Integer.parseInt(c.p("portraitId")));
+            String name = uploadNames.get(Integer.parseInt(c.param("portraitId")));
             if (name == null) return refuse("文件不存在");
             c.pharmacist.addProperty("netUrl", name);
             return ok(null);
@@ -383,12 +383,12 @@ public class PharmacistApiServer {
                 InputStream in = PharmacistApiServer.class.getResourceAsStream("files/" + name);
                 if (in != null) bytes = readAll(in);
             }
-        } else if (route.equals("/download/" + s(db.getAsJsonObject("version"), "apk"))) {
+        } else if (route.equals("/download/" + text(db.getAsJsonObject("version"), "apk"))) {
             // The package of the version info: a zip holding its version, standing in for the APK.
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
                 zip.putNextEntry(new ZipEntry("version.txt"));
-                zip.write(s(db.getAsJsonObject("version"), "ysjkVersion").getBytes(StandardCharsets.UTF_8));
+                zip.write(text(db.getAsJsonObject("version"), "ysjkVersion").getBytes(StandardCharsets.UTF_8));
             }
             bytes = out.toByteArray();
             type = "application/vnd.android.package-archive";
@@ -407,8 +407,8 @@ public class PharmacistApiServer {
         sessions.put(token, ph);
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
-        data.addProperty("doctorType", s(ph, "doctorType"));
-        data.addProperty("uuid", s(ph, "uuid"));
+        data.addProperty("doctorType", text(ph, "doctorType"));
+        data.addProperty("uuid", text(ph, "uuid"));
         return data;
     }
 
@@ -421,8 +421,8 @@ public class PharmacistApiServer {
     private List<JsonObject> prescriptions(JsonObject ph, String searchType) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : all("prescriptions")) {
-            String state = "2".equals(s(p, "isValid")) ? "dsh" : "1".equals(s(p, "auditResult")) ? "tg" : "btg";
-            if (s(p, "pharmacist").equals(s(ph, "uuid")) && state.equals(searchType)) list.add(p);
+            String state = "2".equals(text(p, "isValid")) ? "dsh" : "1".equals(text(p, "auditResult")) ? "tg" : "btg";
+            if (text(p, "pharmacist").equals(text(ph, "uuid")) && state.equals(searchType)) list.add(p);
         }
         return list;
     }
@@ -436,13 +436,13 @@ public class PharmacistApiServer {
 
     /** A TakerListBean of the prescription. */
     private JsonObject taker(JsonObject p) {
-        JsonObject patient = person("patients", s(p, "patientId"));
-        JsonObject doctor = person("doctors", s(p, "doctorId"));
+        JsonObject patient = person("patients", text(p, "patientId"));
+        JsonObject doctor = person("doctors", text(p, "doctorId"));
         JsonObject t = pick(p, "guId", "prescriptionNumber", "prescriptionDate", "diagnosticInfo", "isValid", "auditResult", "auditor");
-        t.addProperty("doctor", s(doctor, "doctorname"));
-        t.addProperty("hospitalDepartment", s(doctor, "hospitalDepartmentName"));
-        t.addProperty("realName", s(patient, "userName"));
-        t.addProperty("sex", s(patient, "sex"));
+        t.addProperty("doctor", text(doctor, "doctorname"));
+        t.addProperty("hospitalDepartment", text(doctor, "hospitalDepartmentName"));
+        t.addProperty("realName", text(patient, "userName"));
+        t.addProperty("sex", text(patient, "sex"));
         t.add("age", patient.get("age"));
         return t;
     }
@@ -450,19 +450,19 @@ public class PharmacistApiServer {
     /** A TakerDetailBean: images and prescriptionMedicine are JSON strings. */
     private JsonObject detail(JsonObject p) {
         JsonObject t = taker(p);
-        JsonObject patient = person("patients", s(p, "patientId"));
-        for (String f : new String[]{"userDescription", "illnessSelfReport", "reason", "note"}) t.addProperty(f, s(p, f));
-        t.addProperty("pastHistory", s(patient, "pastHistory"));
-        t.addProperty("drugAllergy", s(patient, "drugAllergy"));
+        JsonObject patient = person("patients", text(p, "patientId"));
+        for (String f : new String[]{"userDescription", "illnessSelfReport", "reason", "note"}) t.addProperty(f, text(p, f));
+        t.addProperty("pastHistory", text(patient, "pastHistory"));
+        t.addProperty("drugAllergy", text(patient, "drugAllergy"));
         t.addProperty("images", images(p.getAsJsonArray("images"), "netUrl"));
         JsonArray medicines = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("medicines")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject m = db.getAsJsonObject("medicines").getAsJsonObject(s(item, "id")).deepCopy();
-            String image = s(m, "image");
+            JsonObject m = db.getAsJsonObject("medicines").getAsJsonObject(text(item, "id")).deepCopy();
+            String image = text(m, "image");
             m.remove("image");
             m.add("num", item.get("num"));
-            m.addProperty("doctorAdvice", s(item, "doctorAdvice"));
+            m.addProperty("doctorAdvice", text(item, "doctorAdvice"));
             m.addProperty("smallUrl", url(image));
             JsonArray medicineImages = new JsonArray();
             medicineImages.add(image);
@@ -476,36 +476,36 @@ public class PharmacistApiServer {
     /** A MyCaseHisBean: the patient and their prescriptions and medical records, newest first. */
     private JsonObject caseHistory(JsonObject patient) {
         List<JsonObject> cases = new ArrayList<>();
-        String patientId = s(patient, "customerUserId");
+        String patientId = text(patient, "customerUserId");
         for (JsonObject p : all("prescriptions")) {
-            if (!s(p, "patientId").equals(patientId)) continue;
-            JsonObject doctor = person("doctors", s(p, "doctorId"));
+            if (!text(p, "patientId").equals(patientId)) continue;
+            JsonObject doctor = person("doctors", text(p, "doctorId"));
             JsonObject c = pick(p, "guId", "prescriptionDate");
-            c.addProperty("prescriptionNum", s(p, "prescriptionNumber"));
-            c.addProperty("doctorName", s(doctor, "doctorname"));
-            c.addProperty("clinicalJobName", s(doctor, "clinicalJob"));
-            c.addProperty("hospitalName", s(doctor, "hospitalName"));
-            c.addProperty("hospitalDeptName", s(doctor, "hospitalDepartmentName"));
+            c.addProperty("prescriptionNum", text(p, "prescriptionNumber"));
+            c.addProperty("doctorName", text(doctor, "doctorname"));
+            c.addProperty("clinicalJobName", text(doctor, "clinicalJob"));
+            c.addProperty("hospitalName", text(doctor, "hospitalName"));
+            c.addProperty("hospitalDeptName", text(doctor, "hospitalDepartmentName"));
             cases.add(c);
         }
         for (JsonObject r : all("medicalRecords")) {
-            if (!s(r, "patientId").equals(patientId)) continue;
+            if (!text(r, "patientId").equals(patientId)) continue;
             JsonObject c = pick(r, "doctorName", "clinicalJobName", "hospitalName");
-            c.addProperty("guId", s(r, "id"));
-            c.addProperty("prescriptionDate", s(r, "createTime"));
+            c.addProperty("guId", text(r, "id"));
+            c.addProperty("prescriptionDate", text(r, "createTime"));
             c.addProperty("prescriptionNum", "");
-            c.addProperty("hospitalDeptName", s(r, "hospitalDepartmentName"));
+            c.addProperty("hospitalDeptName", text(r, "hospitalDepartmentName"));
             cases.add(c);
         }
-        cases.sort((a, b) -> s(b, "prescriptionDate").compareTo(s(a, "prescriptionDate")));
+        cases.sort((a, b) -> text(b, "prescriptionDate").compareTo(text(a, "prescriptionDate")));
         JsonArray list = new JsonArray();
         for (JsonObject c : cases) {
             c.addProperty("customerUserId", patientId);
-            c.addProperty("uuid", s(patient, "uuId"));
+            c.addProperty("uuid", text(patient, "uuId"));
             list.add(c);
         }
         JsonObject data = pick(patient, "userName", "sex", "age");
-        data.addProperty("phoneNum", s(patient, "mobilePhone"));
+        data.addProperty("phoneNum", text(patient, "mobilePhone"));
         data.add("myMedicalRecordList", list);
         return data;
     }
@@ -513,8 +513,8 @@ public class PharmacistApiServer {
     /** A UserInfoBean of a patient. */
     private JsonObject patientInfo(JsonObject patient) {
         JsonObject data = pick(patient, "userName", "sex");
-        data.addProperty("realName", s(patient, "userName"));
-        data.addProperty("netUrl", url(s(patient, "smallNetUrl")));
+        data.addProperty("realName", text(patient, "userName"));
+        data.addProperty("netUrl", url(text(patient, "smallNetUrl")));
         return data;
     }
 
@@ -524,15 +524,15 @@ public class PharmacistApiServer {
         if (person == null) return null;
         person = person.deepCopy();
         person.addProperty("guId", Long.parseLong(id));
-        person.addProperty("smallNetUrl", url(s(person, "smallNetUrl")));
+        person.addProperty("smallNetUrl", url(text(person, "smallNetUrl")));
         return person;
     }
 
     private JsonArray search(String array, String field, String part) {
         JsonArray found = new JsonArray();
         for (JsonObject o : all(array)) {
-            if (s(o, field).contains(part)) {
-                found.add(person(array, s(o, "patients".equals(array) ? "customerUserId" : "doctorId")));
+            if (text(o, field).contains(part)) {
+                found.add(person(array, text(o, "patients".equals(array) ? "customerUserId" : "doctorId")));
             }
         }
         return found;
@@ -594,7 +594,7 @@ public class PharmacistApiServer {
         return false;
     }
 
-    private static String s(JsonObject o, String field) {
+    private static String text(JsonObject o, String field) {
         return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
     }
 
