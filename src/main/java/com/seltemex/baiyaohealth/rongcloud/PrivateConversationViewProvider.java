@@ -44,9 +44,9 @@ public class PrivateConversationViewProvider extends PrivateConversationProvider
     }
 
     @Override
-    public void bindView(View view, int i, UIConversation uiConversation) {
+    public void bindView(View view, int position, UIConversation uiConversation) {
         // The default binding runs first. This method only adjusts the role label afterwards.
-        super.bindView(view, i, uiConversation);
+        super.bindView(view, position, uiConversation);
 
         //接下来这里进行修改UI资源。通过实例化这个VIewHolder 来获取id 进行相应UI 操作。
         String targetId = uiConversation.getConversationTargetId();

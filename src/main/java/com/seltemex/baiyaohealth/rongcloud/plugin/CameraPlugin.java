@@ -91,8 +91,8 @@ public class CameraPlugin extends ImagePlugin implements IPluginRequestPermissio
      * kept in onClick; a cancelled capture sends nothing.
      */
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        if (i1 == Activity.RESULT_OK && intent != null && intent.getData() != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, ImageMessage.obtain(intent.getData())), null, null, null);
         }
     }

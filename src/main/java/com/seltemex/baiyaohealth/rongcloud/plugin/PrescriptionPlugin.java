@@ -57,11 +57,11 @@ public class PrescriptionPlugin implements IPluginModule, IPluginRequestPermissi
      * granted it opens the picture selector with code 23; otherwise it shows the denied ones.
      */
     @Override
-    public boolean onRequestPermissionResult(Fragment fragment, RongExtension rongExtension, int i, @NonNull String[] strings, @NonNull int[] ints) {
-        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
+    public boolean onRequestPermissionResult(Fragment fragment, RongExtension rongExtension, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
             rongExtension.startActivityForPluginResult(new Intent(fragment.getActivity(), PictureSelectorActivity.class), 23, this);
         } else {
-            rongExtension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(fragment.getActivity(), strings, ints));
+            rongExtension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(fragment.getActivity(), permissions, grantResults));
         }
         return true;
     }
@@ -72,7 +72,7 @@ public class PrescriptionPlugin implements IPluginModule, IPluginRequestPermissi
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 }

@@ -82,7 +82,7 @@ public class ViewUserRecordPlugin implements IPluginModule, IPluginRequestPermis
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 }
