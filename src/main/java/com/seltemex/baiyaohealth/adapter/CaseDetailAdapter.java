@@ -173,7 +173,7 @@ public class CaseDetailAdapter extends RecyclerView.Adapter {
             tvDoctoDiagnosis.setText(detail.getDiagnosticInfo());
             String otherImages = detail.getImages();
             // A null parse result and an empty list both hide the photo block.
-            List<ImageBean> images = (List<ImageBean>) JsonUtil.fromJson(otherImages, new TypeToken<List<ImageBean>>() {
+            List<ImageBean> images = JsonUtil.fromJson(otherImages, new TypeToken<List<ImageBean>>() {
             }.getType());
             // URLs are collected in list order, so a thumbnail's index points at its own entry in
             // the viewer.

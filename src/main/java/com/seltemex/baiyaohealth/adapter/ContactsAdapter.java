@@ -68,7 +68,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
             holder.friendIdView = view.findViewById(R.id.friend_id);
             holder.lastDivider = view.findViewById(R.id.view_line_10);
             holder.divider = view.findViewById(R.id.view_line);
-            holder.avatarView = (AsyncImageView) view.findViewById(R.id.frienduri);
+            holder.avatarView = view.findViewById(R.id.frienduri);
             view.setTag(holder);
         } else {
             holder = (ContactViewHolder) view.getTag();

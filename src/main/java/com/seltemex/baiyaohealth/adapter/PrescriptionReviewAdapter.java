@@ -290,7 +290,7 @@ public class PrescriptionReviewAdapter extends RecyclerView.Adapter {
                     int medicineNum = medicine.getNum();
                     totalNum += medicineNum;
                     double price = medicine.getPrice();
-                    double price1 = price * (double) medicineNum;
+                    double price1 = price * medicineNum;
                     totalPrice = totalPrice + price1;
                 }
                 String tp = PriceFormatter.format2(totalPrice);

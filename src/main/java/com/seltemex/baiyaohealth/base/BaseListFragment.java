@@ -37,10 +37,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
 
     @Override
     public void initViews(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        emptyLayout = (CommonEmptyView)view.findViewById(R.id.common_empty);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        emptyLayout = view.findViewById(R.id.common_empty);
         dividerLine = view.findViewById(R.id.view_line);
     }
 

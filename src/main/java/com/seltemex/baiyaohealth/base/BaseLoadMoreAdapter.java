@@ -441,8 +441,8 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
          */
         public LoadMoreViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.loading_progress);
-            textView = (TextView) view.findViewById(R.id.loading_text);
+            progressBar = view.findViewById(R.id.loading_progress);
+            textView = view.findViewById(R.id.loading_text);
         }
     }
 

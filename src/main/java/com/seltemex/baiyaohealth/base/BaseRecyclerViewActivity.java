@@ -46,11 +46,11 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
      */
     @Override
     public void initViews() {
-        refreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        emptyLayout = (CommonEmptyView)findViewById(R.id.common_empty);
-        bottomItemView = (TextView)findViewById(R.id.bottom_item);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyLayout = findViewById(R.id.common_empty);
+        bottomItemView = findViewById(R.id.bottom_item);
     }
 
     @Override

@@ -52,17 +52,17 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
         setContentView(R.layout.layout_base);
         context = this;
         loadingDialog = new LoadingDialog(this);
-        contentFlipper = (ViewFlipper)findViewById(R.id.layout_container);
-        headLayout  = (RelativeLayout)findViewById(R.id.layout_head);
-        rightTextView = (TextView)findViewById(R.id.text_right);
-        leftImageView = (ImageView)findViewById(R.id.btn_left);
+        contentFlipper = findViewById(R.id.layout_container);
+        headLayout  = findViewById(R.id.layout_head);
+        rightTextView = findViewById(R.id.text_right);
+        leftImageView = findViewById(R.id.btn_left);
         dividerLine = findViewById(R.id.view_line);
-        rightImageView = (ImageView) findViewById(R.id.iv_right);
-        titleView = (TextView)findViewById(R.id.tv_title);
+        rightImageView = findViewById(R.id.iv_right);
+        titleView = findViewById(R.id.tv_title);
         // This class does not override findViewById, so super.findViewById finds the same view as
         // findViewById would.
         fakeStatusBar = super.findViewById(R.id.fake_status_bar);
-        emptyView = (CommonEmptyView) findViewById(R.id.common_empty);
+        emptyView = findViewById(R.id.common_empty);
         // Because a parent is given, the subclass layout is added as a child of the flipper.
         LayoutInflater.from(this).inflate(getLayoutId(), contentFlipper);
 
