@@ -364,8 +364,7 @@ public class CaseDetailAdapter extends RecyclerView.Adapter {
                     double price = medicine.getPrice();
                     totalPrice += price * num;
                 }
-                String format2 = PriceFormatter.format2(totalPrice);
-                tvTotalPrice.setText("¥" + format2);
+                tvTotalPrice.setText("¥" + PriceFormatter.format2(totalPrice));
                 // The total price is computed and set, but stays hidden.
                 tvTotalPrice.setVisibility(View.GONE);
                 tvTotalNum.setText("共" + totalNum + "件药品");

@@ -19,8 +19,7 @@ public class DiscussionConversationAdapter extends ConversationListAdapter {
 
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
-        View view = super.newView(context, position, group);
-        return view;
+        return super.newView(context, position, group);
     }
 
     @Override

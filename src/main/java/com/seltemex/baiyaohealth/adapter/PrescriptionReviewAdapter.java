@@ -290,11 +290,9 @@ public class PrescriptionReviewAdapter extends RecyclerView.Adapter {
                     int medicineNum = medicine.getNum();
                     totalNum += medicineNum;
                     double price = medicine.getPrice();
-                    double price1 = price * medicineNum;
-                    totalPrice = totalPrice + price1;
+                    totalPrice = totalPrice + price * medicineNum;
                 }
-                String tp = PriceFormatter.format2(totalPrice);
-                tvTotalPrice.setText("¥" + tp);
+                tvTotalPrice.setText("¥" + PriceFormatter.format2(totalPrice));
                 // The total price is formatted but GONE, so only the item count shows.
                 tvTotalPrice.setVisibility(View.GONE);
                 tvTotalNum.setText("共" + totalNum + "件药品");

@@ -28,8 +28,7 @@ public abstract class BaseSimpleAdapter<T> extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(getLayoutId()
                 , parent, false);
-        RecyclerView.ViewHolder viewHolder = createViewHolder(view);
-        return viewHolder;
+        return createViewHolder(view);
     }
 
     @Override
