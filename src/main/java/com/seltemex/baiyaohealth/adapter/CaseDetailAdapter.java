@@ -297,8 +297,8 @@ public class CaseDetailAdapter extends RecyclerView.Adapter {
             tvAddress.setText("厂家：" + enterprise);
             tvType.setText("规格：" + specification);
             // The price is formatted into the view, but the view is hidden on the next line.
-            double priceDoulbe = Double.parseDouble(price);
-            tvPrice.setText("¥" + PriceFormatter.format2(priceDoulbe));
+            double priceValue = Double.parseDouble(price);
+            tvPrice.setText("¥" + PriceFormatter.format2(priceValue));
             tvPrice.setVisibility(View.GONE);
             tvMedicalName.setText(medicalName);
             ImageLoader.getInstance().loadImage(smallUrl, ivMedicineLogo);

@@ -58,7 +58,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final ContactsBean contactBeen = contacts.get(i);
+        final ContactsBean contact = contacts.get(i);
         ContactViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.friend_item, viewGroup, false);
@@ -79,22 +79,22 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         if (i == getPositionForSection(section)) {
             holder.catalogView.setVisibility(View.VISIBLE);
 
-            String str = contactBeen.getLetters();
+            String catalog = contact.getLetters();
 
             // Numeric keys such as "12" or "-3.5" show "#". Letter, digit or Chinese keys show
             // their first char uppercased ("li" becomes "L"), and others such as "@x" show "#".
             // Empty keys leave the header blank.
-            if (!TextUtils.isEmpty(str)) {
-                if (isNumeric(str)) {
-                    str = "#";
-                } else if (isLettersOrDigitsOrChinese(str)) {
-                    str = String.valueOf(str.toUpperCase().charAt(0));
+            if (!TextUtils.isEmpty(catalog)) {
+                if (isNumeric(catalog)) {
+                    catalog = "#";
+                } else if (isLettersOrDigitsOrChinese(catalog)) {
+                    catalog = String.valueOf(catalog.toUpperCase().charAt(0));
                 } else {
-                    str = "#";
+                    catalog = "#";
                 }
             }
 
-            holder.catalogView.setText(str);
+            holder.catalogView.setText(catalog);
         } else {
             holder.catalogView.setVisibility(View.INVISIBLE);
         }

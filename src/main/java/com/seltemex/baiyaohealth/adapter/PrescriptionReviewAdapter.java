@@ -181,14 +181,14 @@ public class PrescriptionReviewAdapter extends RecyclerView.Adapter {
             String specification = medicine.getSpecification();
             String images = medicine.getImages();
             String smallUrl = medicine.getSmallUrl();
-            int pageNum = medicine.getNumber();
+            int number = medicine.getNumber();
             int num = medicine.getNum();
             // getNumber wins, and getNum is used only when getNumber is 0. For example, number 0
             // and num 3 show "x3".
-            if (pageNum == 0) {
+            if (number == 0) {
                 tvMedicalNum.setText("x" + num);
             } else {
-                tvMedicalNum.setText("x" + pageNum);
+                tvMedicalNum.setText("x" + number);
             }
             tvAddress.setText("厂家：" + enterprise);
             tvType.setText("规格：" + specification);
@@ -212,13 +212,13 @@ public class PrescriptionReviewAdapter extends RecyclerView.Adapter {
             String medicineFrequent = medicine.getMedicineFrequent();
             String singleDose = medicine.getSingleDose();
             String takeTime = medicine.getTakeTime();
-            String apointStr = "     ";
+            String separator = "     ";
             sb.append(usage)
-                    .append(apointStr)
+                    .append(separator)
                     .append(medicineFrequent)
-                    .append(apointStr)
+                    .append(separator)
                     .append(singleDose)
-                    .append(apointStr)
+                    .append(separator)
                     .append(takeTime);
             tvUsage1.setText(usage);
             tvUsage2.setText(medicineFrequent);

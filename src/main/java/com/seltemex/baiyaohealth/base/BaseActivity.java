@@ -51,10 +51,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * If the dialog is already showing, the new message is ignored.
      */
-    public void showLoading(String loadingTitlr) {
+    public void showLoading(String loadingTitle) {
         if (loadingDialog != null) {
             if (!loadingDialog.isShowing()) {
-                loadingDialog.setMessage(loadingTitlr);
+                loadingDialog.setMessage(loadingTitle);
                 loadingDialog.show();
             }
         }

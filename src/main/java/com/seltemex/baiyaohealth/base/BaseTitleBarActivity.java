@@ -102,15 +102,14 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     }
 
     /**
-     * visibity takes View.VISIBLE, View.INVISIBLE or View.GONE.
+     * visibility takes View.VISIBLE, View.INVISIBLE or View.GONE.
      */
-    public void setHeadVisibility(int visibity){
-        headLayout.setVisibility(visibity);
+    public void setHeadVisibility(int visibility){
+        headLayout.setVisibility(visibility);
     }
 
-    public void 
-        setLeftButtonVisibility(int visibity){
-        leftImageView.setVisibility(visibity);
+    public void setLeftButtonVisibility(int visibility){
+        leftImageView.setVisibility(visibility);
     }
 
     /**
@@ -229,10 +228,10 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     /**
      * If the dialog is already showing, the new message is ignored.
      */
-    public void showLoading(String loadingTitlr) {
+    public void showLoading(String loadingTitle) {
         if (loadingDialog != null) {
             if (!loadingDialog.isShowing()) {
-                loadingDialog.setMessage(loadingTitlr);
+                loadingDialog.setMessage(loadingTitle);
                 loadingDialog.show();
             }
         }

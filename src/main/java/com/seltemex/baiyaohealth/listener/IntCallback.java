@@ -4,5 +4,5 @@ package com.seltemex.baiyaohealth.listener;
  * Callback that receives a single int value from its caller.
  */
 public interface IntCallback {
-    void onValue(int v);
+    void onValue(int value);
 }
