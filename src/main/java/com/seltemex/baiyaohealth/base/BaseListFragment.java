@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.List;
 
 /**
- * Paged list fragment. Subclasses load data in loadFirstPage, reading pageIndex and isRefresh, and
+ * Paged list fragment. Subclasses load data in loadPage, reading pageIndex and isRefresh, and
  * pass the results to showData.
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements OnRefreshLoadMoreListener,
@@ -69,16 +69,16 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
         refreshLayout.finishRefresh();
     }
 
-    protected void loadFirstPage() {
+    protected void loadPage() {
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // Requests the next page through loadFirstPage with isRefresh false, and the subclass
+        // Requests the next page through loadPage with isRefresh false, and the subclass
         // picks the page from pageIndex. Without more data, no load starts.
         if (hasMore()){
             isRefresh = false;
-            loadFirstPage();
+            loadPage();
         } else {
             refreshlayout.finishLoadMoreWithNoMoreData();
         }
@@ -97,7 +97,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
         super.onVisible();
         pageIndex = 1;
         isRefresh = true;
-        loadFirstPage();
+        loadPage();
     }
 
     protected void loadMore() {

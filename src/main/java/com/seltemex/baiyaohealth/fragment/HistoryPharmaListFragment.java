@@ -35,7 +35,7 @@ public class HistoryPharmaListFragment extends BaseListFragment<TakerListBean> {
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void loadPage() {
         // Post-increment: the request uses the current pageIndex and advances it before the
         // response arrives. A missing type is sent as "".
         ApiClient.getPrescriptionList(getArguments().getString("type", ""), pageIndex++, new AuthCallback<MyResponse<List<TakerListBean>>>() {
