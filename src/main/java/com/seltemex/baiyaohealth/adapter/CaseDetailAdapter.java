@@ -167,7 +167,6 @@ public class CaseDetailAdapter extends RecyclerView.Adapter {
                 setLabelText(tvSex, "性别：", "");
             }
             setLabelText(tvName, "患者姓名：", detail.getRealName());
-            setLabelText(tvName, "患者姓名：", detail.getRealName());
             setLabelText(tvYearOld, "年龄：", detail.getAge() + "");
             setLabelText(tvDoctor, "医生：", doctor);
             tvDoctoDiagnosis.setText(detail.getDiagnosticInfo());
