@@ -23,8 +23,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         context = this;
         //获取登录信息和用户信息
-        String account = AppContext.getInstance().getPreference("token");
-        String password = AppContext.getInstance().getPreference("doctorType");
+        String token = AppContext.getInstance().getPreference("token");
+        String doctorType = AppContext.getInstance().getPreference("doctorType");
         //判断是否是第一次进行登录
         boolean isFirst = (boolean) SharedPreferencesUtil.get(SplashActivity.this, "IsFirstLogin", true);
         if (isFirst) {
@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
         }else {
             // Only a non-empty "token" from ConfigStore sends the user to the main screen. An
             // empty or missing one sends them to login.
-            routeUser(account, password);
+            routeUser(token, doctorType);
         }
 
         // This runs before either posted navigation, because those wait until onCreate returns.
@@ -48,8 +48,8 @@ public class SplashActivity extends Activity {
                 .init();
     }
 
-    private void routeUser(final String account, final String password) {
-        if (!TextUtils.isEmpty(account)) {
+    private void routeUser(final String token, final String doctorType) {
+        if (!TextUtils.isEmpty(token)) {
             // Posting defers the start and finish until the current message, onCreate, has
             // finished.
             handler.post(new Runnable() {
