@@ -45,14 +45,14 @@ public class AddFriendPlugin implements IPluginModule {
     }
 
     private void addFriend(final Context context, String uuid) {
-        // The target id is read as "<part>#<uid>", and the text after the first "#" is the uid.
-        // Example: "abc#7" gives uid "7", while "abc" or "abc#" gives "" and no request is sent.
+        // The target id is read as "<part>#<role>", and the text after the first "#" is the role.
+        // Example: "abc#7" gives role "7", while "abc" or "abc#" gives "" and no request is sent.
         String[] parts = uuid.split("#");
-        String uid = parts.length > 1 ? parts[1] : "";
+        String role = parts.length > 1 ? parts[1] : "";
 
-        if (TextUtils.isEmpty(uid)) return;
+        if (TextUtils.isEmpty(role)) return;
 
-        ApiClient.addContactByUuid(uuid, uid, new AuthCallback<MyResponse<EmptyModel>>() {
+        ApiClient.addContactByUuid(uuid, role, new AuthCallback<MyResponse<EmptyModel>>() {
             @Override
             public void onSuccess(Response<MyResponse<EmptyModel>> response) {
                 // Only a body whose success field equals 1000 shows the toast and posts the event.
