@@ -153,7 +153,7 @@ public class NotificationService extends Service {
         // NotificationBroadcast receives the message's raw JSON under "MSG" and the action code
         // 11.
         intentDelete.putExtra("MSG", message.getRaw().toString());
-        intentDelete.putExtra("ACTION", 11);
+        intentDelete.putExtra("ACTION", NotificationBroadcast.ACTION_DISMISS);
         // Offset by one from the click intent's time-based code.
         int requestCode = (int) (System.currentTimeMillis()+1);
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode,
