@@ -94,19 +94,19 @@ public class NotificationService extends Service {
         // From API 26 every notification must name a channel, here id "1". Creating a channel that
         // already exists does not reset the settings the user changed.
         if (Build.VERSION.SDK_INT >= 26) {
-            String id1 = "1";
+            String channelId = "1";
             String name="YSYS";
             int importance= NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(id1, name, importance);
-            mChannel.enableLights(true);
-            mChannel.setLightColor(getResources().getColor(R.color.app_main_color));
+            NotificationChannel channel = new NotificationChannel(channelId, name, importance);
+            channel.enableLights(true);
+            channel.setLightColor(getResources().getColor(R.color.app_main_color));
 
-            mChannel.setShowBadge(true);
+            channel.setShowBadge(true);
 
             if (manager != null) {
-                manager.createNotificationChannel(mChannel);
+                manager.createNotificationChannel(channel);
             }
-            builder = new NotificationCompat.Builder(this, id1);
+            builder = new NotificationCompat.Builder(this, channelId);
         } else {
             // Before API 26 there are no channels, so no id is given.
             builder = new NotificationCompat.Builder(this, null);
@@ -137,9 +137,9 @@ public class NotificationService extends Service {
      * is built.
      */
     public PendingIntent createClickIntent(Context context, UMessage message) {
-        Intent intents = buildIntentFromData(message.extra);
+        Intent intent = buildIntentFromData(message.extra);
         int requestCode = (int) System.currentTimeMillis();
-        PendingIntent clickIntent = PendingIntent.getActivity(context, requestCode, intents, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent clickIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         UTrack.getInstance(context).setClearPrevMessage(true);
         UTrack.getInstance(context).trackMsgClick(message);

@@ -22,9 +22,9 @@ public class PushMessageService extends UmengMessageService {
 
         Log.e(tag, "onMessage: " + message);
 
-        Intent intent1 = new Intent();
-        intent1.setClass(context, NotificationService.class);
-        intent1.putExtra("UmengMsg", message);
-        context.startService(intent1);
+        Intent serviceIntent = new Intent();
+        serviceIntent.setClass(context, NotificationService.class);
+        serviceIntent.putExtra("UmengMsg", message);
+        context.startService(serviceIntent);
     }
 }
