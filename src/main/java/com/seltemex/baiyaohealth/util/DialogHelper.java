@@ -380,11 +380,11 @@ public class DialogHelper {
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     if (context instanceof Activity) {
       Window dialogWindow = dialog.getWindow();
-      WindowManager m = ((Activity) context).getWindowManager();
-      Display d = m.getDefaultDisplay();
-      WindowManager.LayoutParams p = dialogWindow.getAttributes();
-      p.width = (int) (d.getWidth() * 0.72);
-      dialogWindow.setAttributes(p);
+      WindowManager windowManager = ((Activity) context).getWindowManager();
+      Display display = windowManager.getDefaultDisplay();
+      WindowManager.LayoutParams params = dialogWindow.getAttributes();
+      params.width = (int) (display.getWidth() * 0.72);
+      dialogWindow.setAttributes(params);
     }
     return dialog;
   }
