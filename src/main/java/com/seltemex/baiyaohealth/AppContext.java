@@ -206,11 +206,11 @@ public class AppContext extends Application implements Application.ActivityLifec
     }
 
     public void unregisterDefaultExtensionModules() {
-        List<IExtensionModule> module = RongExtensionManager.getInstance().getExtensionModules();
-        if (module != null) {
-            for (IExtensionModule m : module) {
-                if (m instanceof DefaultExtensionModule) {
-                    RongExtensionManager.getInstance().unregisterExtensionModule(m);
+        List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
+        if (modules != null) {
+            for (IExtensionModule module : modules) {
+                if (module instanceof DefaultExtensionModule) {
+                    RongExtensionManager.getInstance().unregisterExtensionModule(module);
                 }
             }
         }
@@ -293,7 +293,7 @@ public class AppContext extends Application implements Application.ActivityLifec
             SharedPreferencesUtil.put(getInstance(), "token", access_token);
         }
 
-        JSONObject buildAppInfo = buildAppInfo(token);
+        JSONObject appInfo = buildAppInfo(token);
         // No headers are attached to the builder. They fill the caller's HttpHeaders, which
         // initHttpClient adds as common headers.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -303,8 +303,8 @@ public class AppContext extends Application implements Application.ActivityLifec
         headers.put("token", access_token);
         headers.put("Content-Type", "application/x-www-form-urlencoded;encoding=utf-8");
         // appInfo is left out when building the JSON fails.
-        if (buildAppInfo!=null) {
-            headers.put("appInfo", buildAppInfo.toString());
+        if (appInfo!=null) {
+            headers.put("appInfo", appInfo.toString());
         }
 
         return builder;

@@ -48,9 +48,9 @@ public abstract class AuthCallback<T> extends BaseCallback<T>{
     public void onError(Response<T> response) {
         super.onError(response);
         Throwable e = response.getException();
-        String data = e.getMessage();
+        String message = e.getMessage();
         if (e instanceof IllegalStateException) {
-            if ("4000".equals(data)) {
+            if ("4000".equals(message)) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(AppContext.getInstance(), MainLoginActivity.class);
@@ -60,7 +60,7 @@ public abstract class AuthCallback<T> extends BaseCallback<T>{
                         activity.finish();
                 }
             } else {
-                ToastUtil.show(data);
+                ToastUtil.show(message);
             }
         } else {
             ToastUtil.show("网络不给力，请稍后重试！");

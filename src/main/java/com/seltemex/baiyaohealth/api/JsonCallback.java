@@ -31,8 +31,8 @@ public abstract class JsonCallback<T> extends BaseCallback<T>{
     public void onError(Response<T> response) {
         super.onError(response);
         Throwable e = response.getException();
-        String data = e.getMessage();
-        ToastUtil.show(data);
+        String message = e.getMessage();
+        ToastUtil.show(message);
     }
 
     //将数据转化为对象
