@@ -53,7 +53,6 @@ public class ApiClient {
     //-------------系统基本类型start-----
     public static void sendSms(String phoneNum, String templateType, String vCode, JsonCallback<MyResponse<SmsBean>> callback){
         //---------------发送验证码------------------
-        String url = smsUrl;
         try {
             JSONObject content = new JSONObject();
             content.put("name", "123");
@@ -61,7 +60,7 @@ public class ApiClient {
             jsonData.put("phoneNum", phoneNum);
             jsonData.put("templateType", templateType);
             jsonData.put("content", content);
-            OkGo.<MyResponse<SmsBean>>post(url).upJson(jsonData).execute(callback);
+            OkGo.<MyResponse<SmsBean>>post(smsUrl).upJson(jsonData).execute(callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

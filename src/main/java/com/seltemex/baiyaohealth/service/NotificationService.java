@@ -156,9 +156,8 @@ public class NotificationService extends Service {
         intentDelete.putExtra("ACTION", NotificationBroadcast.ACTION_DISMISS);
         // Offset by one from the click intent's time-based code.
         int requestCode = (int) (System.currentTimeMillis()+1);
-        PendingIntent pi = PendingIntent.getBroadcast(context, requestCode,
+        return PendingIntent.getBroadcast(context, requestCode,
                 intentDelete, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pi;
     }
 
     private Intent buildIntentFromData(Map<String,String> data){

@@ -85,8 +85,7 @@ public class AppUtils {
       for (byte b : bytes) {
         // Masking to 0..255 and zero-padding keeps every byte as two hex digits (0x0a becomes
         // "0a"), so a digest is always 32 characters.
-        int temp = b & 0xff;
-        String str = Integer.toHexString(temp);
+        String str = Integer.toHexString(b & 0xff);
         if (str.length() == 1) {
           result.append("0").append(str);
         } else {

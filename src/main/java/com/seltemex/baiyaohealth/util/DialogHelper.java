@@ -43,8 +43,7 @@ public class DialogHelper {
   }
 
   public AlertDialog.Builder createBuilder(Context context) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    return builder;
+    return new AlertDialog.Builder(context);
   }
 
   /**

@@ -46,8 +46,7 @@ public class ProgressDialogHelper {
   }
 
   public AlertDialog.Builder createBuilder(Context context) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    return builder;
+    return new AlertDialog.Builder(context);
   }
 
   /**
