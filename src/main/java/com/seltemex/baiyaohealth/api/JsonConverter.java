@@ -69,7 +69,7 @@ public class JsonConverter<T> implements Converter<T> {
         } else if (rawType == JSONArray.class) {
             return (T) new JSONArray(body.string());
         } else {
-            T data = GsonUtils.fromJson2(jsonReader, rawType);
+            T data = GsonUtils.fromJson(jsonReader, rawType);
             response.close();
             return data;
         }
@@ -87,7 +87,7 @@ public class JsonConverter<T> implements Converter<T> {
         ResponseBody body = response.body();
         if (body == null) return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T data = GsonUtils.fromJson2(jsonReader, type);
+        T data = GsonUtils.fromJson(jsonReader, type);
         response.close();
         return data;
     }
@@ -110,16 +110,16 @@ public class JsonConverter<T> implements Converter<T> {
 
         if (rawType != MyResponse.class) {
             //如果最外层不是MyResponse类则直接解析，按自定Bean解析
-            T data = GsonUtils.fromJson2(jsonReader, type);
+            T data = GsonUtils.fromJson(jsonReader, type);
             response.close();
             return data;
         } else {
             if (typeArgument == Void.class) {
-                SimpleResponse simpleResponse = GsonUtils.fromJson2(jsonReader, SimpleResponse.class);
+                SimpleResponse simpleResponse = GsonUtils.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
                 return (T) simpleResponse.toMyResponse();
             } else {
-                MyResponse myResponse = GsonUtils.fromJson2(jsonReader, type);
+                MyResponse myResponse = GsonUtils.fromJson(jsonReader, type);
                 response.close();
                 int code = myResponse.success;
                 if (code == 1000) {

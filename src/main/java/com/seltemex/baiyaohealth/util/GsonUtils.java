@@ -23,7 +23,7 @@ public class GsonUtils {
   /**
    * Does not close reader. The caller owns it.
    */
-  public static <T> T fromJson2(JsonReader reader, Type type) {
+  public static <T> T fromJson(JsonReader reader, Type type) {
     return getGson().fromJson(reader, type);
   }
 }
