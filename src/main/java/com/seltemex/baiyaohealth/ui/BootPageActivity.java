@@ -39,7 +39,7 @@ public class BootPageActivity extends BaseActivity implements BannerPagerAdapter
 
     @Override
     public void initData() {
-        StatusBarUtil.setStatusBarColor2(this, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, R.color.white);
     }
 
     /**

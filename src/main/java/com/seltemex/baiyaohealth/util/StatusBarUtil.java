@@ -33,7 +33,7 @@ public class StatusBarUtil {
    *
    * @param colorId 颜色资源ID
    */
-  public static void setStatusBarColor2(Activity activity, int colorId) {
+  public static void setStatusBarColor(Activity activity, int colorId) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = activity.getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -118,7 +118,7 @@ public class ForgetPwdActivity extends BaseActivity implements CountDownListener
     @Override
     public void initData() {
         StatusBarUtil.setTranslucentStatus(this);
-        StatusBarUtil.setStatusBarColor2(this, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, R.color.white);
     }
 
     @OnClick({R.id.iv_close, R.id.reg_button, R.id.reg_getcode})
