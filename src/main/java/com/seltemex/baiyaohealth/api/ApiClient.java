@@ -339,7 +339,6 @@ public class ApiClient {
      */
     public static void getMedicalRecordDetail(String medicalRecordId, AuthCallback<MyResponse<CustomMedicalDetailBean>> callback) {
         String url = baseUrl + "/medicalRecord/selectUserMedicalRecord";
-        OkGo.post(url);
         PostRequest<MyResponse<CustomMedicalDetailBean>> request = OkGo.<MyResponse<CustomMedicalDetailBean>>post(url);
         request.params("medicalRecordId", medicalRecordId);//ID
         request.execute(callback);
@@ -352,7 +351,6 @@ public class ApiClient {
      */
     public static void uploadPortrait(int portraitId, AuthCallback<MyResponse<EmptyModel>> callback) {
         String url = baseUrl + "/portrait/upload";
-        OkGo.post(url);
         PostRequest<MyResponse<EmptyModel>> request = OkGo.<MyResponse<EmptyModel>>post(url);
         request.params("portraitId", portraitId);
         request.execute(callback);
