@@ -96,15 +96,15 @@ public class ContactsFragment extends Fragment implements OnRefreshListener {
 
     private void initViews(View view) {
         contactType = getArguments().getInt("type",1);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        refreshLayout = view.findViewById(R.id.smartRefreshLayout);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(this);
-        listView = (ListView) view.findViewById(R.id.listview);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.show_no_friend);
-        emptyText = (TextView) view.findViewById(R.id.tv_show_no_friend);
-        sideBar = (SideBar) view.findViewById(R.id.sidrbar);
-        groupDialog = (TextView) view.findViewById(R.id.group_dialog);
+        listView = view.findViewById(R.id.listview);
+        emptyLayout = view.findViewById(R.id.show_no_friend);
+        emptyText = view.findViewById(R.id.tv_show_no_friend);
+        sideBar = view.findViewById(R.id.sidrbar);
+        groupDialog = view.findViewById(R.id.group_dialog);
         sideBar.setTextView(groupDialog);
         //设置右侧触摸监听
         LayoutInflater mInflater = LayoutInflater.from(getActivity());

@@ -41,9 +41,9 @@ public class HistoryPharmaListFragment extends BaseListFragment<TakerListBean> {
         ApiClient.getPrescriptionList(getArguments().getString("type", ""), pageIndex++, new AuthCallback<MyResponse<List<TakerListBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<TakerListBean>>> response) {
-                MyResponse result = response.body();
+                MyResponse<List<TakerListBean>> result = response.body();
                 if (result.success == 1000) {
-                    List<TakerListBean> list = (List<TakerListBean>) result.data;
+                    List<TakerListBean> list = result.data;
                     showData(list);
                     // The empty view appears only when the adapter holds no rows at all, not
                     // merely when this page is empty.

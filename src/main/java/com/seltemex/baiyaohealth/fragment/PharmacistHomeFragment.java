@@ -157,11 +157,11 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
 
             @Override
             public void onSuccess(Response<MyResponse<List<TakerListBean>>> response) {
-                MyResponse result = response.body();
+                MyResponse<List<TakerListBean>> result = response.body();
                 // Only 1000 counts as success; every other code goes to ResponseHandler. The three
                 // counts arrive as strings and are shown unchanged.
                 if (result.success == 1000) {
-                    List<TakerListBean> list = (List<TakerListBean>) result.data;
+                    List<TakerListBean> list = result.data;
 
                     String waitNum = result.noAuditPreNum;
                     String passedNum = result.auditPreNum;
@@ -327,9 +327,9 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
 
             @Override
             public void onSuccess(Response<MyResponse<UserInfoBean>> response) {
-                MyResponse result = response.body();
+                MyResponse<UserInfoBean> result = response.body();
                 if (result.success == 1000) {
-                    UserInfoBean data = (UserInfoBean) result.data;
+                    UserInfoBean data = result.data;
                     String avatar = data.getNetUrl();
 
                     // With no avatar URL, a default image is chosen by sex: "0" gets one, any

@@ -50,8 +50,8 @@ public class HistoryPharmaListActivity extends BaseTitleBarActivity {
     @Override
     protected void initViews() {
         setTitleText(getString(R.string.history_title));
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewPager);
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(HistoryPharmaListFragment.newInstance("tg"));

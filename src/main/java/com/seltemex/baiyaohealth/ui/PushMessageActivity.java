@@ -108,7 +108,7 @@ public class PushMessageActivity extends BaseRecyclerViewActivity<PushMessageBea
 		ImageView iv_red = view.findViewById(R.id.iv_red);
 		iv_red.setImageResource(R.drawable.gray_circle);
 
-		PushMessageBean bean = (PushMessageBean) this.adapter.getData().get(position);
+		PushMessageBean bean = this.adapter.getData().get(position);
 		String messageUrl = bean.getMessageUrl();
 		String messageType = bean.getMessageType();
 		String createTime = bean.getCreateTime();

@@ -130,10 +130,10 @@ public class ViewBigImageActivity extends FragmentActivity implements
     }
 
     private void initViews() {
-        pageIndicator = (TextView) findViewById(R.id.very_image_viewpager_text);
-        saveButton = (TextView) findViewById(R.id.tv_save_big_image);
-        viewPager = (ViewPager) findViewById(R.id.very_image_viewpager);
-        dragLayout = (DragFrameLayout) findViewById(R.id.dragFrameLayout);
+        pageIndicator = findViewById(R.id.very_image_viewpager_text);
+        saveButton = findViewById(R.id.tv_save_big_image);
+        viewPager = findViewById(R.id.very_image_viewpager);
+        dragLayout = findViewById(R.id.dragFrameLayout);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,8 +356,8 @@ public class ViewBigImageActivity extends FragmentActivity implements
             // set synchronously, and a resourceId of 0 leaves the image empty.
             View imageLayout = getLayoutInflater().inflate(R.layout.viewpager_very_image, container, false);
 
-            PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.zoom_image_view);
-            final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+            PhotoView imageView = imageLayout.findViewById(R.id.zoom_image_view);
+            final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
             spinner.setVisibility(View.GONE);
 
             if (resourceId != 0) {
