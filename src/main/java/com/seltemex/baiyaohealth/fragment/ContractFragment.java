@@ -85,7 +85,7 @@ public class ContractFragment extends Fragment implements View.OnClickListener{
 
 
     private void loadDefaultTab(){
-        selectTab(0);
+        selectTab(TAB_1);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ContractFragment extends Fragment implements View.OnClickListener{
 
 
                 currentTab = TAB_1;
-                selectTab(0);
+                selectTab(TAB_1);
                 break;
 
             case R.id.contract_tab2:
@@ -116,7 +116,7 @@ public class ContractFragment extends Fragment implements View.OnClickListener{
                 tab2Indicator.setVisibility(View.VISIBLE);
 
                 currentTab = TAB_2;
-                selectTab(1);
+                selectTab(TAB_2);
                 break;
 
             default:
