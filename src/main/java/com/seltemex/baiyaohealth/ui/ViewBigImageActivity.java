@@ -45,14 +45,14 @@ public class ViewBigImageActivity extends FragmentActivity implements
     private DragFrameLayout dragLayout;
     private TextView saveButton;
     private TextView pageIndicator;
-    private int requestCode;
+    private int startIndex;
     private ViewPager viewPager;
     private int initialPosition;
     private List<PhotoView> photoViews = new ArrayList<>();
 
     ImagePagerAdapter imageAdapter;
     List<String> imageUris;
-    int selectedIndex;
+    int requestCode;
     /**
      * 当前位置
      */
@@ -72,7 +72,7 @@ public class ViewBigImageActivity extends FragmentActivity implements
         Intent intent = new Intent(view.getContext(), ViewBigImageActivity.class);
         Bundle bundle = new Bundle();
         // "selet" carries the request code and "code" carries the index to open. The receiver
-        // reads "code" into requestCode and "selet" into selectedIndex.
+        // reads "code" into startIndex and "selet" into requestCode.
         bundle.putInt("selet", requestCode);
         bundle.putInt("code", selectedIndex);
         bundle.putStringArrayList("imageuri", imageUris);
@@ -167,9 +167,9 @@ public class ViewBigImageActivity extends FragmentActivity implements
         // unchecked below.
         Bundle bundle = getIntent().getExtras();
 
-        requestCode = bundle.getInt("code");
-        initialPosition = requestCode;
-        selectedIndex = bundle.getInt("selet");
+        startIndex = bundle.getInt("code");
+        initialPosition = startIndex;
+        requestCode = bundle.getInt("selet");
         isLocal = bundle.getBoolean("isLocal", false);
 
         imageUris = bundle.getStringArrayList("imageuri");
@@ -204,17 +204,17 @@ public class ViewBigImageActivity extends FragmentActivity implements
         } else {
             imageAdapter = new ImagePagerAdapter();
             viewPager.setAdapter(imageAdapter);
-            viewPager.setCurrentItem(requestCode);
-            currentPosition = requestCode;
+            viewPager.setCurrentItem(startIndex);
+            currentPosition = startIndex;
 
             viewPager.setOnPageChangeListener(this);
             viewPager.setEnabled(false);
 
-            // The counter is filled here only when selectedIndex is 2, but onPageSelected always
+            // The counter is filled here only when requestCode is 2, but onPageSelected always
             // rewrites it.
-            if (selectedIndex == 2) {
+            if (requestCode == 2) {
                 // The int sum is evaluated before the string join: position 0 of 5 shows "1 / 5".
-                pageIndicator.setText(requestCode + 1 + " / " + imageUris.size());
+                pageIndicator.setText(startIndex + 1 + " / " + imageUris.size());
             }
         }
     }
