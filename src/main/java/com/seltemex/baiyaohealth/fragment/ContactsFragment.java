@@ -230,7 +230,7 @@ public class ContactsFragment extends Fragment implements OnRefreshListener {
                 // contacts is the sorted list handed to contactsAdapter, so position lines up with
                 // the tapped row.
                 ContactsBean bean = contacts.get(position);
-                String userId = bean.getUuId();
+                String peerUid = bean.getUuId();
                 String smallNetUrl = bean.getSmallNetUrl();
                 String userName = null;
                 // The chat title comes from userName for type 1 and from doctorname for type 2.
@@ -243,8 +243,8 @@ public class ContactsFragment extends Fragment implements OnRefreshListener {
                     userName = bean.getUserName();
                 }
                 // Runs before the chat opens so the extension modules match this pair of users.
-                refreshConnection(userId);
-                UserInfo userInfo = new UserInfo(userId, userName, smallNetUrl == null ? null : Uri.parse(smallNetUrl));
+                refreshExtensionModules(peerUid);
+                UserInfo userInfo = new UserInfo(peerUid, userName, smallNetUrl == null ? null : Uri.parse(smallNetUrl));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
                 // 跳转到聊天界面
                 RongIM.getInstance()
@@ -266,18 +266,18 @@ public class ContactsFragment extends Fragment implements OnRefreshListener {
     /**
      * 根据当前用户和对方 uid 的末位重新注册融云扩展模块
      */
-    private void refreshConnection(String token) {
+    private void refreshExtensionModules(String peerUid) {
         // The parameter holds the peer's uuid from the tapped contact. If it is null or empty, the
         // modules are left as they are.
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(peerUid)) {
             return;
         }
         // Only when the current uid ends in "3": a peer ending in "1" gets type 3, and a peer
         // ending in "2" gets type 4. Every other combination keeps the current modules.
-        if (userId.endsWith("3") && token.endsWith("1")) {
+        if (userId.endsWith("3") && peerUid.endsWith("1")) {
             AppContext.getInstance().unregisterDefaultExtensionModules();
             AppContext.getInstance().registerModuleType3();
-        } else if (userId.endsWith("3") && token.endsWith("2")) {
+        } else if (userId.endsWith("3") && peerUid.endsWith("2")) {
             AppContext.getInstance().unregisterDefaultExtensionModules();
             AppContext.getInstance().registerModuleType4();
 
