@@ -263,13 +263,13 @@ public class MainLoginActivity extends BaseActivity implements CountDownListener
     /**
      * 发送短信验证码
      */
-    private void sendSmsCode(String mPhone) {
+    private void sendSmsCode(String phone) {
         CodeCountDown downTimer = new CodeCountDown();
         downTimer.setListener(this); // 倒计时的监听事件
         // The duration is in milliseconds: 1000 * 60 = 60 000, i.e. 60 s.
         downTimer.setDuration(1000 * 60);
         downTimer.start();
-        ApiClient.sendSms(mPhone, "dlyc", "1", new JsonCallback<MyResponse<SmsBean>>() {
+        ApiClient.sendSms(phone, "dlyc", "1", new JsonCallback<MyResponse<SmsBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<SmsBean>> response) {
                 MyResponse<SmsBean> result = response.body();

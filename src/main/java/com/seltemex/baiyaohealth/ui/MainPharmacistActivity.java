@@ -365,8 +365,8 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
             }
 
             public void refreshUserInfo(String userId) {
-                String user1Id = AppContext.instance.getPreference("user.uid");
-                UserInfo info = new UserInfo(user1Id, userInfo.getUserName(), userInfo.getNetUrl() == null ? null : Uri.parse(userInfo.getNetUrl()));
+                String currentUserId = AppContext.instance.getPreference("user.uid");
+                UserInfo info = new UserInfo(currentUserId, userInfo.getUserName(), userInfo.getNetUrl() == null ? null : Uri.parse(userInfo.getNetUrl()));
 
                 RongIM.getInstance().setCurrentUserInfo(info);
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
@@ -397,10 +397,10 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
                 final String desc = data.getYsjkDescription();
                 final String address = data.getYsjkAddress();
                 if (compareVersions(versionInfo[1], newVersionCode) < 0) {
-                    final String LocalServerVersion = (String) SharedPreferencesUtil.get(context, "local_server_version", "-1");
+                    final String localServerVersion = (String) SharedPreferencesUtil.get(context, "local_server_version", "-1");
                     switch (upgradeLevel) {
                         case "1":
-                            if (!LocalServerVersion.equals(newVersionCode)) {
+                            if (!localServerVersion.equals(newVersionCode)) {
                                 SharedPreferencesUtil.put(context, "local_server_version", newVersionCode);
                                 confirmAndDownload(desc, address);
                             }

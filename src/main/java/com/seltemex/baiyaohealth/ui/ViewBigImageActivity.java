@@ -97,7 +97,7 @@ public class ViewBigImageActivity extends FragmentActivity implements
      * storage. It then registers the file with the gallery and asks the media scanner to index it.
      * A failed write is only logged, and the gallery steps still run.
      */
-    public static void saveImage(Context context, Bitmap bam) {
+    public static void saveImage(Context context, Bitmap bitmap) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "CIO时代");
         if (!appDir.exists()) {
             // mkdir creates only this last directory level.
@@ -107,7 +107,7 @@ public class ViewBigImageActivity extends FragmentActivity implements
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bam.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
 
@@ -146,8 +146,8 @@ public class ViewBigImageActivity extends FragmentActivity implements
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(Boolean granted) {
+                                if (granted) {
                                     saveCurrentImage();
                                 }
                             }
