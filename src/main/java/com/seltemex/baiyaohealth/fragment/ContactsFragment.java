@@ -107,7 +107,6 @@ public class ContactsFragment extends Fragment implements OnRefreshListener {
         groupDialog = view.findViewById(R.id.group_dialog);
         sideBar.setTextView(groupDialog);
         //设置右侧触摸监听
-        LayoutInflater mInflater = LayoutInflater.from(getActivity());
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override

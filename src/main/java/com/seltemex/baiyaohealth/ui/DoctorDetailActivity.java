@@ -43,9 +43,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -348,7 +346,6 @@ public class DoctorDetailActivity extends BaseTitleBarActivity {
         /**
          * 获取真实的URI
          */
-        Map<String, String> picMap = new HashMap<>();
         String filePath = photoFile.getAbsolutePath();
         // Looks for an existing MediaStore row whose DATA column equals the file's absolute path.
         Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID},
