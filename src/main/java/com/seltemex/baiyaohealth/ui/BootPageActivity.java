@@ -46,8 +46,8 @@ public class BootPageActivity extends BaseActivity implements BannerPagerAdapter
      * A non-empty token opens the pharmacist home only when the type is "2", "3" or "4". Any other
      * type opens nothing and the user stays here. An empty token always opens login.
      */
-    private void navigateAfterBoot(final String id, final String type) {
-        if (!TextUtils.isEmpty(id)) {
+    private void navigateAfterBoot(final String token, final String type) {
+        if (!TextUtils.isEmpty(token)) {
             // Posting defers navigation until the current click has finished.
             handler.post(new Runnable() {
                 @Override

@@ -199,11 +199,11 @@ public class ForgetPwdActivity extends BaseActivity implements CountDownListener
 
             @Override
             public void onSuccess(Response<MyResponse<SmsBean>> response) {
-                MyResponse<SmsBean> r = response.body();
-                if (r.success == 1000) {
+                MyResponse<SmsBean> result = response.body();
+                if (result.success == 1000) {
                     showToast("验证码发送成功");
                 } else {
-                    ResponseHandler.handleResponse(ForgetPwdActivity.this, r);
+                    ResponseHandler.handleResponse(ForgetPwdActivity.this, result);
                 }
             }
 
