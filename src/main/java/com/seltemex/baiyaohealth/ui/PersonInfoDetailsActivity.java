@@ -206,8 +206,7 @@ public class PersonInfoDetailsActivity extends BaseTitleBarActivity {
 
         detail_name.setText(bean.getDoctorname());
 
-        String s = bean.getHospitalName() + "    " + bean.getHospitalDepartmentName();
-        detail_sex_age.setText(s);
+        detail_sex_age.setText(bean.getHospitalName() + "    " + bean.getHospitalDepartmentName());
         detail_position.setVisibility(View.VISIBLE);
         detail_position.setText(bean.getClinicalJob());
 
