@@ -30,12 +30,12 @@ public class PrivateConversationViewProvider extends PrivateConversationProvider
     public View newView(Context context, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_private_conversation_provider, null);
         ConversationViewHolder holder = new ConversationViewHolder();
-        holder.title = (TextView) view.findViewById(R.id.my_rc_conversation_title);
-        holder.time = (TextView) view.findViewById(R.id.my_rc_conversation_time);
-        holder.content = (TextView) view.findViewById(R.id.my_rc_conversation_content);
-        holder.notificationBlockImage = (ImageView) view.findViewById(R.id.my_rc_conversation_msg_block);
-        holder.readStatus = (ImageView) view.findViewById(R.id.my_rc_conversation_status);
-        holder.identify = (TextView) view.findViewById(R.id.my_rc_conversation_identify);
+        holder.title = view.findViewById(R.id.my_rc_conversation_title);
+        holder.time = view.findViewById(R.id.my_rc_conversation_time);
+        holder.content = view.findViewById(R.id.my_rc_conversation_content);
+        holder.notificationBlockImage = view.findViewById(R.id.my_rc_conversation_msg_block);
+        holder.readStatus = view.findViewById(R.id.my_rc_conversation_status);
+        holder.identify = view.findViewById(R.id.my_rc_conversation_identify);
         // bindView reads this tag back and casts it to ConversationViewHolder, so the tag must
         // stay this subclass.
         view.setTag(holder);

@@ -53,10 +53,10 @@ public class ActionSheetDialog {
         view.setMinimumWidth(display.getWidth());
 
         // 获取自定义Dialog布局中的控件
-        scrollView = (ScrollView) view.findViewById(R.id.sLayout_content);
-        contentLayout = (LinearLayout) view.findViewById(R.id.lLayout_content);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
-        cancelButton = (TextView) view.findViewById(R.id.txt_cancel);
+        scrollView = view.findViewById(R.id.sLayout_content);
+        contentLayout = view.findViewById(R.id.lLayout_content);
+        titleView = view.findViewById(R.id.txt_title);
+        cancelButton = view.findViewById(R.id.txt_cancel);
         // Cancel closes the sheet without calling any item listener.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,8 +54,8 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.refresh_dialog_view, null);
 
-    Button mConfirm = (Button) dialogView.findViewById(R.id.bt_confirm);
-    TextView mContent = (TextView) dialogView.findViewById(R.id.tv_desc);
+    Button mConfirm = dialogView.findViewById(R.id.bt_confirm);
+    TextView mContent = dialogView.findViewById(R.id.tv_desc);
 
     builder.setView(dialogView);
     mContent.setText(content);
@@ -122,9 +122,9 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.refresh_cancel_dialog_view, null);
 
-    TextView mConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
-    TextView mContent = (TextView) dialogView.findViewById(R.id.tv_desc);
-    TextView mJump = (TextView) dialogView.findViewById(R.id.tv_jump);
+    TextView mConfirm = dialogView.findViewById(R.id.tv_confirm);
+    TextView mContent = dialogView.findViewById(R.id.tv_desc);
+    TextView mJump = dialogView.findViewById(R.id.tv_jump);
 
     builder.setView(dialogView);
     mContent.setText(content);
@@ -186,10 +186,10 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.common_double_dialog_view_sure, null);
 
-    TextView mCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
-    TextView mConfirm = (TextView) dialogView.findViewById(R.id.bt_confirm);
-    TextView mTitle = (TextView) dialogView.findViewById(R.id.tv_title);
-    TextView mContent = (TextView) dialogView.findViewById(R.id.tv_desc);
+    TextView mCancel = dialogView.findViewById(R.id.bt_cancel);
+    TextView mConfirm = dialogView.findViewById(R.id.bt_confirm);
+    TextView mTitle = dialogView.findViewById(R.id.tv_title);
+    TextView mContent = dialogView.findViewById(R.id.tv_desc);
 
     builder.setView(dialogView);
     mTitle.setText(title);
@@ -225,9 +225,9 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.common_dialog_view, null);
 
-    TextView mCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
-    TextView mConfirm = (TextView) dialogView.findViewById(R.id.bt_confirm);
-    TextView mTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+    TextView mCancel = dialogView.findViewById(R.id.bt_cancel);
+    TextView mConfirm = dialogView.findViewById(R.id.bt_confirm);
+    TextView mTitle = dialogView.findViewById(R.id.tv_title);
 
     builder.setView(dialogView);
     mTitle.setText(title);
@@ -263,9 +263,9 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.common_double_dialog_view, null);
 
-    TextView mCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
-    TextView mTitle = (TextView) dialogView.findViewById(R.id.tv_title);
-    TextView mContent = (TextView) dialogView.findViewById(R.id.tv_desc);
+    TextView mCancel = dialogView.findViewById(R.id.bt_cancel);
+    TextView mTitle = dialogView.findViewById(R.id.tv_title);
+    TextView mContent = dialogView.findViewById(R.id.tv_desc);
 
     builder.setView(dialogView);
     mTitle.setText(title);
@@ -303,10 +303,10 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.dialog_giveup_subscribe, null);
 
-    TextView mCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
-    TextView mConfirm = (TextView) dialogView.findViewById(R.id.bt_confirm);
-    TextView mTitle = (TextView) dialogView.findViewById(R.id.tv_title);
-    TextView mContent = (TextView) dialogView.findViewById(R.id.tv_desc);
+    TextView mCancel = dialogView.findViewById(R.id.bt_cancel);
+    TextView mConfirm = dialogView.findViewById(R.id.bt_confirm);
+    TextView mTitle = dialogView.findViewById(R.id.tv_title);
+    TextView mContent = dialogView.findViewById(R.id.tv_desc);
 
     builder.setView(dialogView);
     mTitle.setText(title);
@@ -343,9 +343,9 @@ public class DialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.notification_dialog_view, null);
 
-    TextView mCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
-    TextView mConfirm = (TextView) dialogView.findViewById(R.id.bt_confirm);
-    TextView mTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+    TextView mCancel = dialogView.findViewById(R.id.bt_cancel);
+    TextView mConfirm = dialogView.findViewById(R.id.bt_confirm);
+    TextView mTitle = dialogView.findViewById(R.id.tv_title);
 
     builder.setView(dialogView);
     mConfirm.setText("允许");

@@ -61,10 +61,10 @@ public class ProgressDialogHelper {
 
     View dialogView = LinearLayout.inflate(context, R.layout.down_progress_dialog_view, null);
 
-    downloadSizeView = (TextView) dialogView.findViewById(R.id.downloadSize);
-    progressView = (TextView) dialogView.findViewById(R.id.tvProgress);
-    speedView = (TextView) dialogView.findViewById(R.id.netSpeed);
-    progressBar = (ProgressBar) dialogView.findViewById(R.id.pbProgress);
+    downloadSizeView = dialogView.findViewById(R.id.downloadSize);
+    progressView = dialogView.findViewById(R.id.tvProgress);
+    speedView = dialogView.findViewById(R.id.netSpeed);
+    progressBar = dialogView.findViewById(R.id.pbProgress);
 
     builder.setView(dialogView);
     // Filled before the dialog is shown, so it opens already displaying the current progress.

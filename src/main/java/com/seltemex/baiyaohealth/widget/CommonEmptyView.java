@@ -24,8 +24,8 @@ public class CommonEmptyView extends LinearLayout {
     public CommonEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_empty_view, this, true);
-        iconView = (ImageView) findViewById(R.id.iv_empty);
-        tipView = (TextView) findViewById(R.id.tv_empty);
+        iconView = findViewById(R.id.iv_empty);
+        tipView = findViewById(R.id.tv_empty);
     }
 
     /**

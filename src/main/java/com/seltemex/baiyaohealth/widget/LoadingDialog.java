@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.LoadingDialog);
         setContentView(R.layout.loading_dialog);
-        messageView = (TextView) findViewById(R.id.tv_loading_message);
+        messageView = findViewById(R.id.tv_loading_message);
         setCanceledOnTouchOutside(false);
     }
 

@@ -21,9 +21,9 @@ public class ReviewDecisionPopup extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.review_decision_popup);
-        reasonView = (EditText) findViewById(R.id.et_reason);
-        TextView cancelView = (TextView) findViewById(R.id.tv_cancel);
-        TextView confirmView = (TextView) findViewById(R.id.tv_confirm);
+        reasonView = findViewById(R.id.et_reason);
+        TextView cancelView = findViewById(R.id.tv_cancel);
+        TextView confirmView = findViewById(R.id.tv_confirm);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
