@@ -12,7 +12,7 @@ public class RongIMClient {
         public abstract void onTokenIncorrect();
 
         /** Hands over the IM user id the token was issued for. */
-        public abstract void onSuccess(Object userId);
+        public abstract void onSuccess(String userId);
 
         public abstract void onError(ErrorCode errorCode);
     }

@@ -170,7 +170,7 @@ public class AppContext extends Application implements Application.ActivityLifec
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 initHttpClient("");
             }
         });

@@ -44,21 +44,21 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (contacts == null)
             return null;
         // An index past the end returns null rather than throwing.
-        return i >= contacts.size() ? null : contacts.get(i);
+        return position >= contacts.size() ? null : contacts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final ContactsBean contact = contacts.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final ContactsBean contact = contacts.get(position);
         ContactViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.friend_item, viewGroup, false);
@@ -73,10 +73,10 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         } else {
             holder = (ContactViewHolder) view.getTag();
         }
-        int section = getSectionForPosition(i);
+        int section = getSectionForPosition(position);
         // A header shows only on the first row whose letters start with this row's character; for
         // rows "Ann", "Amy", "Bob" that is rows 0 and 2.
-        if (i == getPositionForSection(section)) {
+        if (position == getPositionForSection(section)) {
             holder.catalogView.setVisibility(View.VISIBLE);
 
             String catalog = contact.getLetters();
@@ -100,25 +100,24 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         // The last row shows lastDivider, and every other row shows divider and hides lastDivider.
-        if (i == contacts.size() - 1) {
+        if (position == contacts.size() - 1) {
             holder.lastDivider.setVisibility(View.VISIBLE);
         } else {
             holder.divider.setVisibility(View.VISIBLE);
             holder.lastDivider.setVisibility(View.GONE);
         }
 
-        ContactsBean contactsBean = contacts.get(i);
-        final String sex = contactsBean.getSex();
+        final String sex = contact.getSex();
 
         // "0".equals below accepts a null sex, which falls to the _w avatar.
         if (mode == 1) {
             //mode=1根据返回数据UserName,SmallNetUrl显示
-            if (!TextUtils.isEmpty(contactsBean.getUserName())) {
-                holder.nameView.setText(contactsBean.getUserName());
+            if (!TextUtils.isEmpty(contact.getUserName())) {
+                holder.nameView.setText(contact.getUserName());
             } else {
                 holder.nameView.setText("");
             }
-            if (TextUtils.isEmpty(contactsBean.getSmallNetUrl())) {
+            if (TextUtils.isEmpty(contact.getSmallNetUrl())) {
                 //头像为空根据性别显示头像
                 if ("0".equals(sex)) {
                     holder.avatarView.setImageResource(R.drawable.txlhz_m);
@@ -127,16 +126,16 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
                 }
             } else {
                 //头像不为空网络获取头像
-                ImageLoader.getInstance().loadSquareImage(contactsBean.getSmallNetUrl(), holder.avatarView);
+                ImageLoader.getInstance().loadSquareImage(contact.getSmallNetUrl(), holder.avatarView);
             }
         } else if (mode == 2) {
-            if (!TextUtils.isEmpty(contactsBean.getDoctorname())) {
-                holder.nameView.setText(contactsBean.getDoctorname());
+            if (!TextUtils.isEmpty(contact.getDoctorname())) {
+                holder.nameView.setText(contact.getDoctorname());
             } else {
                 holder.nameView.setText("");
             }
             //mode=2根据返回数据Doctorname,SmallNetUrl显示
-            if (TextUtils.isEmpty(contactsBean.getSmallNetUrl())) {
+            if (TextUtils.isEmpty(contact.getSmallNetUrl())) {
                 //头像为空根据性别显示头像
                 if ("0".equals(sex)) {
                     //男
@@ -147,10 +146,10 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
                 }
             } else {
                 //头像不为空网络获取头像
-                ImageLoader.getInstance().loadSquareImage(contactsBean.getSmallNetUrl(), holder.avatarView);
+                ImageLoader.getInstance().loadSquareImage(contact.getSmallNetUrl(), holder.avatarView);
             }
         } else {
-            holder.nameView.setText(contactsBean.getDoctorname());
+            holder.nameView.setText(contact.getDoctorname());
         }
         return view;
     }

@@ -359,8 +359,7 @@ public class MainPharmacistActivity extends BaseTitleBarActivity implements User
             }
 
             @Override
-            public void onSuccess(Object o) {
-                String userId = (String) o;
+            public void onSuccess(String userId) {
                 refreshUserInfo(userId);
             }
 

@@ -77,10 +77,10 @@ public class DialogHelper {
               }
 
               @Override
-              public void onNext(Boolean aBoolean) {
+              public void onNext(Boolean granted) {
                 // When granted, the callback runs and then the dialog closes. When refused, a
                 // toast appears and the dialog stays open so the user can retry.
-                if (aBoolean) {
+                if (granted) {
                   callback.onConfirm();
                   dialog.dismiss();
                 } else {
@@ -143,8 +143,8 @@ public class DialogHelper {
               }
 
               @Override
-              public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+              public void onNext(Boolean granted) {
+                if (granted) {
                   dialog.dismiss();
                   callback.onConfirm();
                 } else {
