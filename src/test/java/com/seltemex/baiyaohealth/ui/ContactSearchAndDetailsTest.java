@@ -221,8 +221,11 @@ public class ContactSearchAndDetailsTest {
                 new Intent(AppContext.getInstance(), PersonInfoDetailsActivity.class)
                         .putExtra("userId", 20002L).putExtra("tab", 1).putExtra("guid", 20002L)).setup().get();
         TextView button = activity.findViewById(R.id.addAddress);
-        assertTrue(TestApi.idleUntil(() -> "添加到通讯录".equals(button.getText().toString()), 5000));
-        assertEquals("赵丽", ((TextView) activity.findViewById(R.id.detail_name)).getText().toString());
+        TextView name = activity.findViewById(R.id.detail_name);
+        // The button's check and the doctor's details are two requests that may answer in either order.
+        assertTrue(TestApi.idleUntil(() -> "添加到通讯录".equals(button.getText().toString())
+                && name.getText().length() > 0, 5000));
+        assertEquals("赵丽", name.getText().toString());
         assertEquals("市第一人民医院    耳鼻喉科", ((TextView) activity.findViewById(R.id.detail_sex_age)).getText().toString());
         assertEquals("副主任医师", ((TextView) activity.findViewById(R.id.detail_position)).getText().toString());
 
