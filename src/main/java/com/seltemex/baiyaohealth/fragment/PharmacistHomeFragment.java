@@ -171,8 +171,8 @@ public class PharmacistHomeFragment extends BaseFragment implements BaseQuickAda
                     notPassNumView.setText(notPassNum);
 
                     // Checked before showTakers increments page. Example: the first request uses
-                    // page 1, replaces the list and leaves page at 2. The next onLoadMore() then requests
-                    // page 2 and appends.
+                    // page 1, replaces the list and leaves page at 2. The next onLoadMore() then
+                    // requests page 2 and appends.
                     showTakers(page == 1, list);
 
                 } else {
